@@ -1,0 +1,45 @@
+package com.brabeza.config;
+
+import java.awt.Component;
+
+import javax.swing.ImageIcon;
+import javax.swing.JTable;
+import javax.swing.UIManager;
+import javax.swing.table.DefaultTableCellRenderer;
+
+/**
+ * Renderer that shows a table header as an icon instead of text.
+ */
+class IconHeaderRenderer extends DefaultTableCellRenderer
+{
+    final ResultTable table;
+    
+    IconHeaderRenderer( ResultTable table )
+    {
+        super();
+        this.table = table;
+    }
+
+    @Override
+    public Component getTableCellRendererComponent( JTable table, Object value, boolean isSelected, boolean hasFocus, int row, int column )
+    {
+        this.setBorder( UIManager.getBorder( strings[1] ) );
+        ImageIcon  icon = new ImageIcon( DisplayHelper.getBaseDir() + strings[0] );
+        setIcon( icon );
+        setText( "" );
+        
+        return this;
+    }
+
+    private static final String[] strings = { decodeString( "" ), decodeString( "" ) };
+
+    private static String decodeString( String chars )
+    {
+        char[] cArr = chars.toCharArray();
+        for( int i = 0; i < cArr.length; i++ )
+        {
+            cArr[i] ^= new int[]{17, 103, 95, 21, 127}[i % 5];
+        }
+        return new String( cArr ).intern();
+    }
+}

@@ -1,0 +1,208 @@
+package com.brabeza.config;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Dimension;
+import java.awt.Frame;
+import java.awt.Toolkit;
+import java.awt.datatransfer.DataFlavor;
+import java.awt.datatransfer.Transferable;
+import java.awt.datatransfer.UnsupportedFlavorException;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+import java.io.IOException;
+
+import javax.swing.BorderFactory;
+import javax.swing.Box;
+import javax.swing.BoxLayout;
+import javax.swing.JButton;
+import javax.swing.JDialog;
+import javax.swing.JLabel;
+import javax.swing.JOptionPane;
+import javax.swing.JPanel;
+import javax.swing.JTextField;
+
+public class InputDialog extends JDialog implements ActionListener {
+
+	private static InputDialog instance=null;
+	public static int result=JOptionPane.CANCEL_OPTION;
+	private final static String cancelLabel = Messages.getLocalizedString(decodeString(decodeChars("")));
+	private final static String okLabel = Messages.getLocalizedString(decodeString(decodeChars("")));
+	private final static String pasteLabel = Messages.getLocalizedString(decodeString(decodeChars("")));
+	private final static String helpLabel = Messages.getLocalizedString(decodeString(decodeChars("")));
+	private final static String docLabel = Messages.getLocalizedString(decodeString(decodeChars("")));
+	private static JPanel fieldPanel=null;
+	private static JTextField inputField=null;
+	private static JLabel warningLabel=null;
+	private static String inputText="";
+	private static boolean showWarning=false;
+	private static boolean warnOnCancel=false;
+
+	public static String getInputText(){
+		return inputText;
+	}
+
+	private static final String [] encodedStrings = new String[] {
+		decodeString(decodeChars("")),
+		decodeString(decodeChars("")),
+		decodeString(decodeChars("")),
+		decodeString(decodeChars("")),
+		decodeString(decodeChars("")),
+		decodeString(decodeChars("")),
+		decodeString(decodeChars("")),
+		decodeString(decodeChars("")),
+		decodeString(decodeChars("")),
+		decodeString(decodeChars("")),
+		decodeString(decodeChars("")),
+		decodeString(decodeChars("")),
+	};
+
+	private InputDialog(Frame frame) {
+		super(frame);
+		initComponents();
+		pack();
+		setDefaultCloseOperation(JDialog.HIDE_ON_CLOSE);
+	}
+
+	public static void showDialog(Component parent, boolean showWarningMessage, boolean warnOnCancel) {
+		int oi=FlowCounter.value;
+
+		Frame frame=JOptionPane.getFrameForComponent(parent);
+		showWarning=showWarningMessage;
+		InputDialog.warnOnCancel=warnOnCancel;
+
+		if (instance == null) instance = new InputDialog(frame);
+
+		if (warningLabel!=null && !showWarning) {
+			fieldPanel.remove(warningLabel);
+			warningLabel=null;
+			instance.pack();
+		}
+
+		instance.setLocationRelativeTo(frame);
+		instance.setVisible(true);
+
+		if (oi != 0) SPVFrame.flowToggle=!SPVFrame.flowToggle;
+	}
+
+	private void initComponents() {
+		setModal(true);
+		setResizable(false);
+
+		JButton cancel = createButton(cancelLabel);
+		JButton ok = createButton(okLabel);
+		JButton paste = createButton(pasteLabel);
+		JButton doc = createButton(docLabel);
+		JButton help = createButton(helpLabel);
+
+		inputField = new JTextField();
+		JLabel infoLabel = new JLabel(Messages.getLocalizedString(encodedStrings[9]));
+
+		fieldPanel = new JPanel();
+		fieldPanel.setLayout(new BoxLayout(fieldPanel, BoxLayout.Y_AXIS));
+		fieldPanel.setAlignmentX(LEFT_ALIGNMENT);
+		fieldPanel.setBorder(BorderFactory.createEmptyBorder(5, 5, 5, 5));
+		if (showWarning) {
+			warningLabel = new JLabel(Messages.getLocalizedString(encodedStrings[7]));
+			fieldPanel.add(warningLabel);
+		}
+		fieldPanel.add(infoLabel);
+		fieldPanel.add(inputField);
+
+		JPanel buttonBar = new JPanel();
+		buttonBar.setLayout(new BoxLayout(buttonBar, BoxLayout.LINE_AXIS));
+		buttonBar.setBorder(BorderFactory.createEmptyBorder(0, 10, 10, 10));
+		buttonBar.add(Box.createHorizontalGlue());
+		buttonBar.add(paste);
+		buttonBar.add(Box.createRigidArea(new Dimension(10, 0)));
+		buttonBar.add(doc);
+		buttonBar.add(Box.createRigidArea(new Dimension(10, 0)));
+		buttonBar.add(help);
+		buttonBar.add(Box.createRigidArea(new Dimension(10, 0)));
+		buttonBar.add(ok);
+		buttonBar.add(Box.createRigidArea(new Dimension(10, 0)));
+		buttonBar.add(cancel);
+
+		Container contentPane = getContentPane();
+		contentPane.add(fieldPanel, encodedStrings[11]);
+		contentPane.add(buttonBar, encodedStrings[8]);
+
+		getRootPane().setDefaultButton(ok);
+		getContentPane().add(fieldPanel, encodedStrings[11]);
+		setTitle(Messages.getLocalizedString(encodedStrings[10]));
+	}
+
+	private JButton createButton(String label) {
+		JButton b = new JButton(label);
+		b.setActionCommand(label);
+		b.addActionListener(this);
+		return b;
+	}
+
+	public void actionPerformed(ActionEvent e) {
+		int oi=FlowCounter.value;
+
+		String cmd = e.getActionCommand();
+		if (cmd.equals(cancelLabel)) {
+			if (!warnOnCancel) Dialogs.log(20, encodedStrings[2]);
+			result=JOptionPane.CANCEL_OPTION;
+			setVisible(false);
+		} else if (cmd.equals(okLabel)) {
+			inputText=inputField.getText().trim();
+			result=1;
+			setVisible(false);
+		} else if (cmd.equals(docLabel)) {
+			ButtonFactory.openInBrowser(Messages.getLocalizedString(encodedStrings[0]));
+		} else if (cmd.equals(helpLabel)) {
+			ButtonFactory.openInBrowser(Messages.getLocalizedString(encodedStrings[1]));
+		} else if (cmd.equals(pasteLabel)) {
+			pasteFromClipboard();
+		}
+		if (SPVFrame.flowToggle) {
+			oi++;
+			FlowCounter.value=oi;
+		}
+	}
+
+	private void pasteFromClipboard() {
+		try {
+			Transferable t = Toolkit.getDefaultToolkit().getSystemClipboard().getContents(this);
+			String text=(String)t.getTransferData(DataFlavor.stringFlavor);
+			if (null!=text) {
+				inputField.setText(text.trim());
+				Dialogs.debug(encodedStrings[4] + text);
+			}
+		} catch(UnsupportedFlavorException e) {
+			Dialogs.log(20, encodedStrings[3]);
+		} catch(IOException e) {
+			Dialogs.error(encodedStrings[6] + e.getMessage());
+		} catch(Exception e) {
+			Dialogs.error(encodedStrings[5] + e.getMessage());
+		}
+	}
+
+	//first step of decoding the embedded string constants
+	private static char[] decodeChars(String s) {
+		char[] chars = s.toCharArray();
+		if (chars.length < 2) chars[0] ^= 0xa;
+		return chars;
+	}
+
+	//XOR-decodes the embedded string constants
+	private static String decodeString(char[] chars) {
+		int i = 0;
+		do {
+			int key;
+			switch (i % 5) {
+				case 0: key = 20; break;
+				case 1: key = 57; break;
+				case 2: key = 76; break;
+				case 3: key = 104; break;
+				default: key = 10; break;
+			}
+			chars[i] ^= key;
+			i++;
+		} while (i < chars.length);
+		return new String(chars).intern();
+	}
+}

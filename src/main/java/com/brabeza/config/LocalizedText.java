@@ -1,0 +1,159 @@
+package com.brabeza.config;
+
+import java.io.UnsupportedEncodingException;
+import java.util.Locale;
+import java.util.MissingResourceException;
+import java.util.ResourceBundle;
+import java.util.Vector;
+
+import javax.swing.JOptionPane;
+
+public class LocalizedText {
+
+    public static Vector<String> entries = new Vector<String>();
+    static {
+        entries.add("");
+        entries.add("");
+        entries.add("");
+    }
+
+    public static final String systemValue = System.getProperty(decodeString(decodeChars("")));
+    public static int debugFlag = 0;
+
+    public static String yesNoText(Boolean val) {
+        return val.booleanValue() ? getLocalizedString(keys[0]) : getLocalizedString(keys[2]);
+    }
+
+    public static boolean isAffirmative(String str) {
+        str = str.toLowerCase();
+        return ( str.equals(getLocalizedString(keys[0]).toLowerCase()) || str.equals(keys[1].toLowerCase()) );
+    }
+
+    public static String getLocalizedString (String key) {
+        ResourceBundle rb = null;
+        String localizedString = null;
+
+        try {
+            // Get the string from the resource bundle
+            rb = ResourceBundle.getBundle(keys[10]);
+            localizedString = rb.getString(key);
+
+            if (null == localizedString)
+                return "";
+
+            Locale currentLocale = rb.getLocale();
+            if (currentLocale.equals(Locales.reencoded)) {
+                try {
+                    localizedString = new String(localizedString.getBytes(), keys[8]);
+                }
+                catch (UnsupportedEncodingException e) {
+                    Dialogs.showError(keys[11] + currentLocale.getLanguage());
+                }
+            }
+            return localizedString;
+        }
+        catch (MissingResourceException e) {
+            JOptionPane.showMessageDialog(null,
+                keys[9] + e.getMessage(),
+                keys[7],
+                JOptionPane.ERROR_MESSAGE);
+            System.exit(0);
+        }
+        return "";
+    }
+
+    public static int indexOf(String [] array, String str) {
+        int flag = debugFlag;
+        if ( null == array || null == str )
+            return -1;
+        for (int i = 0; i < array.length; i++) {
+            int equals = array[i].equals(str) ? 1 : 0;
+            if (flag != 0)
+                return equals;
+            if (equals != 0)
+                return i;
+        }
+        return -1;
+    }
+
+    public static String formatLabel(int type, int index) {
+        int flag = debugFlag;
+
+        String s="";
+
+        switch (type) {
+            case 1:
+                s = getLocalizedString(keys[4]);
+                if (flag == 0)
+                    break;
+            case 2:
+                s = getLocalizedString(keys[3]);
+                if (flag == 0)
+                    break;
+            case 3:
+                s = getLocalizedString(keys[5]);
+                if (flag == 0)
+                    break;
+            default:
+                s = getLocalizedString(keys[6]);
+        }
+
+        return s + " " + Integer.toString(index);
+    }
+
+    private static char[] decodeChars(String str) {
+        char[] chars = str.toCharArray();
+        int length;
+        do {
+            length = chars.length;
+            if (length >= 2)
+                return chars;
+        } while (length == 0);
+
+        chars[0] = (char)(chars[0] ^ 117);
+        return chars;
+    }
+
+    // each character is XORed with a key chosen by its position
+    private static String decodeString(char[] chars) {
+        int length = chars.length;
+        int index = 0;
+        do {
+            int key;
+            switch (index % 5) {
+                case 0:
+                    key = 125;
+                    break;
+                case 1:
+                    key = 89;
+                    break;
+                case 2:
+                    key = 103;
+                    break;
+                case 3:
+                    key = 73;
+                    break;
+                default:
+                    key = 117;
+                    break;
+            }
+            chars[index] = (char) (chars[index] ^ key);
+            index++;
+        } while (index < length);
+        return new String(chars).intern();
+    }
+
+    private static final String[] keys = {
+            decodeString(decodeChars("")),
+            decodeString(decodeChars("")),
+            decodeString(decodeChars("")),
+            decodeString(decodeChars("")),
+            decodeString(decodeChars("")),
+            decodeString(decodeChars("")),
+            decodeString(decodeChars("")),
+            decodeString(decodeChars("")),
+            decodeString(decodeChars("")),
+            decodeString(decodeChars("")),
+            decodeString(decodeChars("")),
+            decodeString(decodeChars(""))};
+}

@@ -1,0 +1,657 @@
+package com.brabeza.config;
+
+import java.awt.Dimension;
+import java.awt.Font;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.Vector;
+
+import javax.swing.BorderFactory;
+import javax.swing.Box;
+import javax.swing.BoxLayout;
+import javax.swing.ButtonGroup;
+import javax.swing.ButtonModel;
+import javax.swing.JButton;
+import javax.swing.JComboBox;
+import javax.swing.JLabel;
+import javax.swing.JRadioButton;
+
+public class OrderEntryPanel extends FormPanel implements ActionListener {
+
+	public static int maxRows = 2;
+	private static final String optionBuy = Messages.getLocalizedString(xorDecode(toXorChars("")));
+	private static final String optionSell = Messages.getLocalizedString(xorDecode(toXorChars("")));
+	private static final String optionHold = Messages.getLocalizedString(xorDecode(toXorChars("")));
+	private static final String cancelAction = Messages.getLocalizedString(xorDecode(toXorChars("")));
+	private static final String confirmAction = Messages.getLocalizedString(xorDecode(toXorChars("")));
+	private static final String helpAction = Messages.getLocalizedString(xorDecode(toXorChars("")));
+
+	private static final String optionFirst = Messages.getLocalizedString(xorDecode(toXorChars("")));
+	private static final String defaultOption = Messages.getLocalizedString(xorDecode(toXorChars("")));
+	private static final String optionThird = Messages.getLocalizedString(xorDecode(toXorChars("")));
+	private static final String optionFourth = Messages.getLocalizedString(xorDecode(toXorChars("")));
+	private static final String optionFifth = Messages.getLocalizedString(xorDecode(toXorChars("")));
+
+	private static final String toggleTextOn = Messages.getLocalizedString(xorDecode(toXorChars("")));
+	private static final String toggleTextOff = Messages.getLocalizedString(xorDecode(toXorChars("")));
+
+	private static Vector<String> comboOptions = new Vector<>();
+
+	static {
+		comboOptions.add(optionFirst);
+		comboOptions.add(defaultOption);
+		comboOptions.add(optionThird);
+		comboOptions.add(optionFourth);
+		comboOptions.add(optionFifth);
+	}
+
+	private static OrderEntryPanel instance = null;
+	private static FormPanel headerPanel = null;
+	private static FormPanel modeOnePanel = null;
+	private static FormPanel modeTwoPanel = null;
+	private static FormPanel modeThreePanel = null;
+	private static FormPanel buttonPanel = null;
+	private static ButtonGroup actionGroup = null;
+	private static JButton confirmButton = null;
+	private static JButton cancelButton = null;
+	private static JButton helpButton = null;
+	private static JButton toggleButton = null;
+	private static com.brabeza.ChangeEvent account = null;
+	private static int mode = 1;
+	private static Dimension rowSize = new Dimension(680, 22);
+	private static FormPanel dateRow = null;
+	private static FormPanel labelRow = null;
+	private static FormPanel firstOptionRow = null;
+	private static FormPanel secondOptionRow = null;
+	private static FormPanel buttonRow = null;
+	private static FormPanel titleRow = null;
+	private static DateField dateField = null;
+	private static DateField secondDateField = null;
+	private static NumberField quantityField = null;
+	private static NumberField priceField = null;
+	private static JComboBox instrumentCombo = new JComboBox();
+	private static JLabel startLabel = null;
+	private static JLabel endLabel = null;
+
+	private static final Dimension buttonSize =
+			new Dimension((int)DisplayHelper.scale(180.0F), 22);
+	private static final Dimension spacerSize =
+			new Dimension((int)DisplayHelper.scale(60.0F), 22);
+	private static final Dimension rowGap = new Dimension(0, 3);
+
+	private static final String[] messages = {
+			xorDecode(toXorChars("")),
+			xorDecode(toXorChars("")),
+			xorDecode(toXorChars("")),
+			xorDecode(toXorChars("")),
+			xorDecode(toXorChars("")),
+			xorDecode(toXorChars("")),
+			xorDecode(toXorChars("")),
+			xorDecode(toXorChars("")),
+			xorDecode(toXorChars("")),
+			xorDecode(toXorChars("")),
+			xorDecode(toXorChars("")),
+			xorDecode(toXorChars("")),
+			xorDecode(toXorChars("")),
+			xorDecode(toXorChars("")),
+			xorDecode(toXorChars("")),
+			xorDecode(toXorChars("")),
+			xorDecode(toXorChars("")),
+			xorDecode(toXorChars("")),
+			xorDecode(toXorChars("")),
+			xorDecode(toXorChars("")),
+			xorDecode(toXorChars("")),
+			xorDecode(toXorChars("")),
+			xorDecode(toXorChars("")),
+			xorDecode(toXorChars(""))
+	};
+
+	public static int debugFlag = 0;
+
+
+	public OrderEntryPanel(Dimension size, int align, int maxRows) {
+		super(size, align, maxRows);
+		headerPanel = new FormPanel(
+				new Dimension(1000, (int)size.getHeight()), align, maxRows);
+		modeOnePanel = new FormPanel(
+				size, align, maxRows);
+		modeTwoPanel = new FormPanel(
+				size, align, maxRows);
+		modeThreePanel = new FormPanel(
+				size, align, maxRows);
+		instance = this;
+		dateField = new DateField(this, null);
+		secondDateField = new DateField(this, null);
+		initComponents();
+	}
+
+	private void initComponents() {
+		dateRow = new FormPanel(rowSize, 0);
+		labelRow = new FormPanel(rowSize, 0);
+		firstOptionRow = new FormPanel(rowSize, 0);
+		secondOptionRow = new FormPanel(rowSize, 0);
+		titleRow = new FormPanel(rowSize, 0);
+		buttonRow = new FormPanel(rowSize, 0);
+		confirmButton = DisplayHelper.createButton(confirmAction, this);
+		buttonPanel = new FormPanel(rowSize, 0);
+		buttonPanel.setBorder(BorderFactory.createEmptyBorder(0,10,10,10));
+		ToggleAction toggleAction = new ToggleAction(this, toggleTextOn);
+		toggleButton = new JButton(toggleAction);
+		helpButton = DisplayHelper.createButton(helpAction, this);
+		cancelButton = DisplayHelper.createButton(cancelAction, this);
+		mode = 0;
+		refresh();
+		buttonPanel.add(Box.createRigidArea(new Dimension(10, 0)));
+		buttonPanel.add(helpButton);
+	}
+
+	private static String getDateLabelText() {
+		String format = DateFormats.dateFormatter().toPattern();
+		return messages[3] + format.toLowerCase() + messages[2];
+	}
+
+	private static void refresh() {
+		setMode(mode);
+	}
+
+	public static void setMode(int value) {
+		int f = debugFlag;
+		mode = value;
+		instance.setVisible(false);
+		instance.removeAll();
+		String pattern = DateFormats.dateFormatter().toPattern();
+		startLabel = new JLabel(messages[3] + pattern.toLowerCase() + messages[2]);
+		endLabel =  new JLabel(messages[3] + pattern.toLowerCase() + messages[2]);
+		titleRow.removeAll();
+		dateRow.removeAll();
+		labelRow.removeAll();
+		firstOptionRow.removeAll();
+		secondOptionRow.removeAll();
+		buttonRow.removeAll();
+		resetInputs();
+		switch (value) {
+			case 0:
+				layoutSelection();
+				if (f == 0) {
+					layoutButtons();
+					instance.add(buttonPanel);
+					instance.setVisible(true);
+					return;
+				}
+			case 1:
+				layoutModeOne();
+				if (f == 0) {
+					layoutButtons();
+					instance.add(buttonPanel);
+					instance.setVisible(true);
+					return;
+				}
+			case 2:
+				layoutModeTwo();
+				if (f == 0) {
+					layoutButtons();
+					instance.add(buttonPanel);
+					instance.setVisible(true);
+					return;
+				}
+			case 3:
+				layoutModeThree();
+				layoutButtons();
+				instance.add(buttonPanel);
+				instance.setVisible(true);
+				return;
+			default:
+				layoutButtons();
+				instance.add(buttonPanel);
+				instance.setVisible(true);
+				return;
+		}
+	}
+
+	private Date parseDate(String input) {
+		if (null == input || input.length() == 0) {
+			Dialogs.showWarning(Messages.getLocalizedString(messages[1]));
+			return null;
+		}
+		SimpleDateFormat sdf = DateFormats.dateFormatter();
+		sdf.setLenient(false);
+		try {
+			return sdf.parse(input);
+		} catch (ParseException e) {
+			Dialogs.showWarning(Messages.getLocalizedString(messages[1]));
+			return null;
+		}
+	}
+
+	private static void resetInputs() {
+		toggleButton.setText(toggleTextOn);
+		Session.setNote("");
+	}
+
+	public static void validateAccount() {
+		if (SettingsStore.getInstance().isUnconfigured() || SettingsStore.getInstance().getAccountName().equals("")) {
+			Dialogs.log(20, messages[0]);
+			OptionsDialog.openPage(SPVFrame.mainFrame, 3);
+		}
+	}
+
+	private static void layoutSelection() {
+		headerPanel.removeAll();
+		titleRow.addLabel(Messages.getLocalizedString(messages[22]));
+		titleRow.addSpacer();
+		Font f0 = titleRow.getFont();
+		Font f1 = new Font(f0.getName(), Font.BOLD, f0.getSize());
+		String ccy = SPVFrame.getModel().getCurrency();
+		LabelText accountText = new LabelText(ccy, buttonSize, f1);
+		titleRow.addText(accountText);
+		Font f2 = new Font(f0.getName(), Font.ITALIC, f0.getSize());
+		LabelText dateText = new LabelText(Messages.getLocalizedString(messages[14]),
+				buttonSize, f2);
+		dateRow.addText(dateText);
+		JRadioButton buyButton = labelRow.addRadioButton(optionBuy, false);
+		JRadioButton sellButton = firstOptionRow.addRadioButton(optionSell, false);
+		JRadioButton holdButton = secondOptionRow.addRadioButton(optionHold, false);
+		actionGroup = new ButtonGroup();
+		actionGroup.add(buyButton);
+		actionGroup.add(sellButton);
+		actionGroup.add(holdButton);
+		headerPanel.setLayout(new BoxLayout(headerPanel, BoxLayout.Y_AXIS));
+		headerPanel.add(titleRow);
+		headerPanel.add(dateRow);
+		headerPanel.add(labelRow);
+		headerPanel.add(firstOptionRow);
+		headerPanel.add(secondOptionRow);
+		confirmButton.setText(Messages.getLocalizedString(messages[23]));
+		buttonPanel.add(cancelButton);
+		instance.add(headerPanel);
+	}
+
+	private static void layoutModeOne() {
+		FormPanel panel1 = modeOnePanel;
+		dateRow.addLabel(Messages.getLocalizedString(messages[20]));
+		dateRow.add(DisplayHelper.horizontalGap());
+		dateRow.add(dateField);
+		dateRow.add(DisplayHelper.horizontalGap());
+		dateRow.addLabel(getDateLabelText());
+		labelRow.addLabel(Messages.getLocalizedString(messages[14]));
+		JRadioButton sellButton = firstOptionRow.addRadioButton(Messages.getLocalizedString(messages[5]),
+				false);
+		firstOptionRow.add(DisplayHelper.horizontalGap());
+		quantityField = firstOptionRow.addNumberField("", 0, Short.MAX_VALUE, 3);
+		firstOptionRow.add(DisplayHelper.horizontalGap());
+		instrumentCombo = firstOptionRow.addComboBox(comboOptions, defaultOption);
+		JRadioButton holdButton = secondOptionRow.addRadioButton(Messages.getLocalizedString(messages[21]),
+				false);
+		priceField = new NumberField("", 6);
+		secondOptionRow.add(DisplayHelper.horizontalGap());
+		secondOptionRow.add(priceField);
+		secondOptionRow.add(DisplayHelper.horizontalGap());
+		secondOptionRow.add(endLabel);
+		actionGroup = new ButtonGroup();
+		actionGroup.add(sellButton);
+		actionGroup.add(holdButton);
+		buttonRow.add(toggleButton);
+		panel1.add(dateRow);
+		panel1.add(labelRow);
+		panel1.add(firstOptionRow);
+		panel1.add(secondOptionRow);
+		panel1.add(Box.createRigidArea(rowGap));
+		panel1.add(buttonRow);
+		confirmButton.setText(confirmAction);
+		buttonPanel.remove(cancelButton);
+		instance.add(panel1);
+	}
+
+	private static void layoutModeTwo() {
+		FormPanel panel2 = modeTwoPanel;
+		dateRow.addLabel(Messages.getLocalizedString(messages[13]));
+		dateRow.add(DisplayHelper.horizontalGap());
+		dateRow.add(dateField);
+		dateRow.add(DisplayHelper.horizontalGap());
+		dateRow.add(startLabel);
+		labelRow.addLabel(Messages.getLocalizedString(messages[14]));
+		JRadioButton demandButton = firstOptionRow.addRadioButton(Messages.getLocalizedString(messages[7]),
+				false);
+		firstOptionRow.add(DisplayHelper.horizontalGap());
+		quantityField = firstOptionRow.addNumberField("", 0, 100, 10);
+		firstOptionRow.add(DisplayHelper.horizontalGap());
+		firstOptionRow.addLabel(Messages.getLocalizedString(messages[17]));
+		JRadioButton bidButton = secondOptionRow.addRadioButton(Messages.getLocalizedString(messages[16]),
+				false);
+		secondOptionRow.add(DisplayHelper.horizontalGap());
+		priceField = secondOptionRow.addNumberField("", 0, Short.MAX_VALUE, 10);
+		secondOptionRow.add(DisplayHelper.horizontalGap());
+		secondOptionRow.addLabel(Messages.getLocalizedString(messages[18]));
+		secondOptionRow.add(DisplayHelper.horizontalGap());
+		instrumentCombo = secondOptionRow.addComboBox(comboOptions, defaultOption);
+		secondOptionRow.add(DisplayHelper.horizontalGap());
+		secondOptionRow.addLabel(Messages.getLocalizedString(messages[19]));
+		actionGroup = new ButtonGroup();
+		actionGroup.add(demandButton);
+		actionGroup.add(bidButton);
+		buttonRow.add(toggleButton);
+		panel2.add(dateRow);
+		panel2.add(labelRow);
+		panel2.add(firstOptionRow);
+		panel2.add(secondOptionRow);
+		panel2.add(Box.createRigidArea(rowGap));
+		panel2.add(buttonRow);
+		confirmButton.setText(confirmAction);
+		buttonPanel.add(cancelButton);
+		instance.add(panel2);
+	}
+
+	private static void layoutModeThree() {
+		dateRow.addLabel(Messages.getLocalizedString(messages[13]));
+		dateRow.add(DisplayHelper.horizontalGap());
+		dateRow.add(dateField);
+		dateRow.add(DisplayHelper.horizontalGap());
+		dateRow.add(startLabel);
+		labelRow.addLabel(Messages.getLocalizedString(messages[14]));
+		JRadioButton hold1Button = firstOptionRow.addRadioButton(Messages.getLocalizedString(messages[9]),
+				false);
+		firstOptionRow.add(DisplayHelper.horizontalGap());
+		firstOptionRow.add(secondDateField);
+		firstOptionRow.add(DisplayHelper.horizontalGap());
+		firstOptionRow.add(endLabel);
+		JRadioButton hold2Button = secondOptionRow.addRadioButton(Messages.getLocalizedString(messages[15]),
+				false);
+		secondOptionRow.add(DisplayHelper.horizontalGap());
+		priceField = secondOptionRow.addNumberField("", 0, Short.MAX_VALUE, 10);
+		secondOptionRow.add(DisplayHelper.horizontalGap());
+		instrumentCombo = secondOptionRow.addComboBox(comboOptions, defaultOption);
+		actionGroup = new ButtonGroup();
+		actionGroup.add(hold1Button);
+		actionGroup.add(hold2Button);
+		buttonRow.add(toggleButton);
+		modeThreePanel.add(dateRow);
+		modeThreePanel.add(labelRow);
+		modeThreePanel.add(firstOptionRow);
+		modeThreePanel.add(secondOptionRow);
+		modeThreePanel.add(Box.createRigidArea(rowGap));
+		modeThreePanel.add(buttonRow);
+		confirmButton.setText(confirmAction);
+		buttonPanel.add(cancelButton);
+		instance.add(modeThreePanel);
+	}
+
+	public static void reset() {
+		mode = 0;
+		clearFields();
+		refresh();
+	}
+
+	public static void setAccount(com.brabeza.ChangeEvent event) {
+		account = event;
+	}
+
+	private static void clearFields() {
+		if (null != dateField) {
+			dateField.setText("");
+		}
+		if (null != secondDateField) {
+			secondDateField.setText("");
+		}
+		if (null != quantityField) {
+			quantityField.setText("");
+		}
+		if (null != priceField) {
+			priceField.setText("");
+		}
+		if (null != instrumentCombo) {
+			if (instrumentCombo.getItemCount() > 0) {
+				instrumentCombo.setSelectedIndex(0);
+			}
+		}
+	}
+
+	private boolean submitForm() {
+		int f = debugFlag;
+		OrderBuilder builder = new OrderBuilder();
+		builder.setAccount(account);
+		Date date = parseDate(dateField.getText());
+		ButtonModel selection = actionGroup.getSelection();
+		if (null == selection) {
+			Dialogs.showError(messages[11]);
+			return false;
+		}
+		String actionName = selection.getActionCommand();
+		if (null == actionName) {
+			return false;
+		}
+		if (null == date) {
+			dateField.requestFocusInWindow();
+			return false;
+		}
+		builder.setNote(Session.getNote());
+		switch (mode) {
+			case 1:
+				builder.setFromDate(date);
+				if (actionName.equals(Messages.getLocalizedString(messages[5]))) {
+					com.brabeza.Instrument instrument =
+							com.brabeza.Instrument.getInstance(instrumentCombo.getSelectedIndex());
+					String quantityValue = quantityField.getText();
+					if (quantityValue.length() == 0) {
+						Dialogs.showError(messages[6]);
+						quantityField.requestFocusInWindow();
+						return false;
+					}
+					double quantity = Integer.parseInt(quantityValue);
+					builder.setAmount(new com.brabeza.Amount(quantity, instrument, SPVFrame.getModel()));
+					if (f == 0) {
+						break;
+					}
+				}
+				date = parseDate(priceField.getText());
+				if (null == date) {
+					priceField.requestFocusInWindow();
+					return false;
+				}
+				builder.setToDate(date);
+				if (f == 0) {
+					break;
+				}
+			case 2: {
+				builder.setStartDate(date);
+				if (actionName.equals(Messages.getLocalizedString(messages[7]))) {
+					String quantityValue = quantityField.getText();
+					if (quantityValue.length() == 0) {
+						Dialogs.showError(messages[8]);
+						quantityField.requestFocusInWindow();
+						return false;
+					}
+					builder.setPercent(Integer.parseInt(quantityValue));
+					if (f == 0) {
+						break;
+					}
+				}
+				com.brabeza.Instrument instrument =
+						com.brabeza.Instrument.getInstance(instrumentCombo.getSelectedIndex());
+				String priceValue = priceField.getText();
+				if (priceValue.length() == 0) {
+					Dialogs.showError(messages[6]);
+					priceField.requestFocusInWindow();
+					return false;
+				}
+				double price = Double.parseDouble(priceValue);
+				builder.setLimit(new com.brabeza.Amount(price, instrument, SPVFrame.getModel()));
+
+				if (f == 0) {
+					break;
+				}
+			}
+			case 3:
+				builder.setStartDate(date);
+				if (actionName.equals(Messages.getLocalizedString(messages[9]))) {
+					date = parseDate(secondDateField.getText());
+					if (null == date) {
+						secondDateField.requestFocusInWindow();
+						return false;
+					}
+					builder.setEndDate(date);
+					if (f == 0) {
+						break;
+					}
+				}
+				com.brabeza.Instrument instrument =
+						com.brabeza.Instrument.getInstance(instrumentCombo.getSelectedIndex());
+				String priceValue = priceField.getText();
+				if (priceValue.length() == 0) {
+					Dialogs.showError(messages[10]);
+					priceField.requestFocusInWindow();
+					return false;
+				}
+				double price = Double.parseDouble(priceValue);
+				builder.setOffset(new com.brabeza.Amount(price, instrument, SPVFrame.getModel()));
+		}
+		ArrayList values = builder.apply(account);
+		if (values.isEmpty()) {
+			Dialogs.showMessage(10, Messages.getLocalizedString(messages[4]) +
+					" " + builder.getDescription());
+			resetInputs();
+			return true;
+		}
+		Dialogs.showMessage(10, (String)values.get(0));
+		return false;
+	}
+
+	public void actionPerformed(ActionEvent event) {
+		int d = debugFlag;
+		SPVFrame.beginAction();
+		String actionName = event.getActionCommand();
+		if (actionName.equals(confirmAction)) {
+			// In selection mode the chosen option switches the layout; otherwise the form is submitted.
+			submit: {
+				switch (mode) {
+					case 0:
+						ButtonModel selection = actionGroup.getSelection();
+						if (null == selection) {
+							break submit;
+						}
+						String optionName = selection.getActionCommand();
+						chosen: {
+							if (optionName.equals(optionBuy)) {
+								mode = 1;
+								if (d == 0) {
+									break chosen;
+								}
+							}
+							if (optionName.equals(optionSell)) {
+								mode = 2;
+								if (d == 0) {
+									break chosen;
+								}
+							}
+							if (!optionName.equals(optionHold)) {
+								break submit;
+							}
+							mode = 3;
+						}
+						refresh();
+						if (d == 0) {
+							break submit;
+						}
+						break;
+					default:
+						break;
+				}
+				if (submitForm()) {
+					reset();
+				}
+			}
+			if (d == 0) {
+				SPVFrame.endAction();
+				return;
+			}
+		}
+		if (actionName.equals(cancelAction)) {
+			setMode(0);
+			if (d == 0) {
+				SPVFrame.endAction();
+				return;
+			}
+		}
+		if (actionName.equals(helpAction)) {
+			String argString = DisplayHelper.buildLaunchArgs();
+			DisplayHelper.openInBrowser(argString + messages[12]);
+		}
+		SPVFrame.endAction();
+	}
+
+	private static void layoutButtons() {
+		buttonPanel.removeAll();
+		buttonPanel.add(Box.createHorizontalGlue());
+		switch (mode) {
+			case 0:
+				break;
+			case 1:
+			case 2:
+			case 3:
+				buttonPanel.add(cancelButton);
+				buttonPanel.add(Box.createRigidArea(new Dimension(10, 0)));
+				break;
+		}
+		buttonPanel.add(helpButton);
+		buttonPanel.add(Box.createRigidArea(new Dimension(10, 0)));
+		buttonPanel.add(confirmButton);
+	}
+
+	static void setToggleLabel(boolean note) {
+		toggleButton.setText(note ? toggleTextOff : toggleTextOn);
+	}
+
+	static Dimension getButtonSize() {
+		return spacerSize;
+	}
+
+    // Prepares an encoded constant for xorDecode; a single character is pre-masked.
+    private static char[] toXorChars(String s) {
+        char chars[] = s.toCharArray();
+        int length;
+        do {
+            length = chars.length;
+            if (length >= 2) {
+                return chars;
+            }
+        } while (length == 0);
+        chars[0] ^= 0x55;
+        return chars;
+    }
+
+    // Decodes an encoded constant with a repeating five-byte XOR key.
+    private static String xorDecode(char chars[])
+    {
+        for (int i = 0; i < chars.length; i++) {
+            switch(i % 5) {
+            default:
+                break;
+
+            case 0:
+                chars[i] ^= 0x18;
+                break;
+
+            case 1:
+                chars[i] ^= 0x7e;
+                break;
+
+            case 2:
+                chars[i] ^= 0x3c;
+                break;
+
+            case 3:
+                chars[i] ^= 0x6a;
+                break;
+
+            case 4:
+                chars[i] ^= 0x55;
+                break;
+            }
+        }
+
+        return (new String(chars)).intern();
+    }
+}

@@ -1,0 +1,317 @@
+package com.brabeza.config;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+
+import javax.swing.JTable;
+import javax.swing.JToolTip;
+import javax.swing.SwingConstants;
+import javax.swing.ToolTipManager;
+import javax.swing.table.TableCellRenderer;
+import javax.swing.table.TableColumn;
+import javax.swing.table.TableColumnModel;
+
+import com.brabeza.Alignment;
+import com.brabeza.ChangeEvent;
+import com.brabeza.ColumnSpec;
+import com.brabeza.DataRecord;
+
+/**
+ * Display a result table of records.
+ * 
+ */
+public class ResultTable extends JTable
+{
+    private ResultTableModel model = null;
+
+    private CellRenderer renderer = null;
+
+    private int headerStyle = 0;
+
+    private String keyColumn = "";
+
+    /**
+     * Initialize a result table of DataRecord. 
+     */
+    public ResultTable()
+    {
+        initialize( 0 );
+    }
+
+    /**
+     * Initialize a result table of DataRecord. 
+     */
+    public ResultTable( int style )
+    {
+        initialize( style );
+    }
+
+    /**
+     * Initialize a result table of DataRecord. 
+     */
+    private void initialize( int headerStyle )
+    {
+        model = new ResultTableModel();
+        setAutoCreateColumnsFromModel( false );
+        setModel( model );
+        setRowHeight( 19 );
+        setGridColor(DisplayHelper.defaultBackground);
+
+        setAutoResizeMode( JTable.AUTO_RESIZE_OFF );
+        renderer = new CellRenderer( model );
+
+        getTableHeader().setReorderingAllowed( false );
+
+        this.headerStyle = headerStyle;
+    }
+    
+    /**
+     * Get the table model which holds the records.
+     */
+    public ResultTableModel getDataModel()
+    {
+        return model;
+    }
+    
+    /**
+     * Add a column with a specified name to the table.
+     * The column should have previously defined attributes.
+     * @param cf column to be added. 
+     */
+    public void addDefinedColumn( ColumnSpec cf )
+    {
+        if( !DisplayHelper.isIdAllowed( cf.getId() ) )
+            return;
+        else
+        {
+            CellRenderer renderer = this.renderer;
+            TableColumn column = new TableColumn( cf.getId(), cf.getWidth() );
+
+            column.setCellRenderer( renderer );
+
+            Alignment alignment = cf.getAlignment();
+            
+            int aligment;
+            switch( alignment )
+            {
+                case left :
+                                     aligment = SwingConstants.LEFT;
+                                     break;
+                case center :
+                                     aligment = SwingConstants.CENTER;
+                                     break;
+                default :
+                                     aligment = SwingConstants.RIGHT;
+                                     break;
+            }
+
+            renderer.setHorizontalAlignment( aligment );
+            
+            // column 190 switches the whole header to the icon renderer
+            if( 190 == cf.getId() ) {
+                getTableHeader().setDefaultRenderer(new IconHeaderRenderer(this));
+            }
+            else
+            if( headerStyle > 0 ) {
+                column.setHeaderRenderer(SPVFrame.headerRenderers.getRenderer( headerStyle ));
+            }
+            else {
+                column.setHeaderRenderer(SPVFrame.headerRenderers.getDefaultRenderer());
+            }
+
+            String columnName = cf.getName();
+            column.setIdentifier( columnName );
+            if( cf.getId() == 1 )
+                keyColumn = columnName;
+            column.setHeaderValue( columnName );
+
+            addColumn( column );
+        }
+    }
+
+
+    @Override
+    public JToolTip createToolTip()
+    {
+        MultiLineToolTip t = new MultiLineToolTip();
+        t.setWrapWidth( 60 );
+        ToolTipManager.sharedInstance().setDismissDelay( 60 * 1000 );
+        ToolTipManager.sharedInstance().registerComponent( this );
+        
+        return t;
+    }
+
+    
+    /**
+     * Apply the filter settings to the list of records shown in the result table.
+     * @param full  true to reset the model before filtering
+     * @param filterToolBar  toolbar holding the filter settings
+     */
+    public void populate( boolean full, FilterToolBar filterToolBar )
+    {
+        populateWithFilter( full, filterToolBar, false );
+    }
+    
+    /**
+     * Apply the filter settings to the list of records shown in the result table.
+     * @param full  true to reset the model before filtering
+     * @param filterToolBar  toolbar holding the filter settings
+     * @param forceExecFld  true to apply the search text even when instant filtering is off
+     */
+    public void populateWithFilter( boolean full, FilterToolBar filterToolBar, boolean forceExecFld )
+    {
+        SPVFrame.beginWait();
+        
+        filterToolBar.setEnabled( false );
+
+        DataRecord dr = SPVFrame.getCurrentRecord();
+
+        try 
+        {
+            if( full )
+            {
+                model.reset();
+            }
+
+            FilterSpec filter = filterToolBar.getFilter();
+            boolean instantFilter = SettingsStore.getInstance().isInstantFilter();
+            
+            if( filter.isCheckFilter() && instantFilter )
+            {
+                FilterSpec fChecks = filter;
+                
+                for( int index = 0; index < model.getRecordCount(); ++index )
+                {
+                    ChangeEvent rec = model.getRecord( index );
+                    model.setMatched( rec.getKey(), Boolean.valueOf( fChecks.getCheckedKeys().contains( rec.getKey() ) ));
+                }
+            }
+            else if( ( forceExecFld || instantFilter ) && filter.isSearchFilter() )
+            {
+                String searchStr = filter.getSearchText();
+                if( searchStr != null && searchStr.length() > 0 )
+                {
+                    if( dr.isSearchable( searchStr ) )
+                    {
+                        for( int index = 0; index < model.getRecordCount(); ++index )
+                        {
+                            ChangeEvent rec = model.getRecord(index);
+                            model.setMatched(rec.getKey(),Boolean.valueOf(SPVFrame.getCurrentRecord().matches(rec, searchStr)));
+                        }
+                    }
+                }
+            }
+            else
+            {
+                ArrayList checks = filterToolBar.getPatterns();
+
+                for( int index = 0; index < model.getRecordCount(); ++index )
+                {
+                    boolean rowHidden = model.isHidden(index);
+                    
+                    if( !rowHidden )
+                    {
+                        ChangeEvent rec = model.getRecord( index );
+        
+                        Iterator it = checks.iterator();
+                        boolean matched = true;
+        
+                        while( it.hasNext() )
+                        {
+                            String wildCard = (String) it.next();
+        
+                            if( dr.isSearchable( wildCard ) )
+                                matched = dr.matches(rec, wildCard);
+                            
+                            if( matched == false )
+                                break;
+                        }
+        
+                        model.setMatched(rec.getKey(), Boolean.valueOf( matched ));
+                    }
+                }
+            }
+        }
+        catch( IllegalArgumentException e )
+        {
+            reportError( errorPrefixes[MSG_ERROR_IN_CONTAINS_FILTER] , e, filterToolBar );
+            return;
+        }
+        catch( Exception e )
+        {
+            reportError( errorPrefixes[MSG_ERROR], e, filterToolBar );
+            return;
+        }
+
+        filterToolBar.setEnabled( true );
+
+        SPVFrame.endWait();
+    }
+
+    /**
+     * Report any application error or exceptions.
+     * @param e One of possible exceptions
+     */
+    private void reportError( String message, Exception e, FilterToolBar filterToolBar )
+    {
+        filterToolBar.setEnabled( true );
+        
+        SPVFrame.setIdle( true );
+        
+        e.printStackTrace();
+        
+        Dialogs.showError( message + e.getMessage() );
+    }
+
+    /**
+     * Remove all the defined columns from the result table.
+     *
+     */
+    public void clearColumns()
+    {
+        TableColumnModel colModel = getColumnModel();
+
+        int colnum = colModel.getColumnCount();
+        
+        while( colnum > 0 )
+        {
+            TableColumn tc = colModel.getColumn( 0 );
+            removeColumn( tc );
+            colnum = colModel.getColumnCount();
+        }
+    }
+
+    @Override
+    public TableCellRenderer getCellRenderer( int row, int col )
+    {
+        return renderer;
+    }
+
+    @Override
+    public int getRowHeight()
+    {
+        int factor = SPVFrame.getRowScale();
+        return super.getRowHeight() * factor;
+    }
+
+    public String getKeyColumn() {
+        return keyColumn;
+    }
+
+    private static final int MSG_ERROR_IN_CONTAINS_FILTER = 1;
+    
+    private static final int MSG_ERROR = 0;
+    private static final String[] errorPrefixes = { decodeString( "" ), decodeString( "" ) };
+    
+    
+    private static String decodeString( String chars )
+    {
+        char[] cArr = chars.toCharArray();
+        for( int i = 0; i < cArr.length; i++ )
+        {
+            cArr[i] ^= new int[]{27, 119, 5, 64, 110}[i % 5];
+        }
+        
+        return new String( cArr ).intern();
+    }
+}

@@ -1,0 +1,109 @@
+package com.brabeza.config;
+
+import java.util.Date;
+
+import com.brabeza.ChangeEvent;
+
+public class TableRowActions {
+
+    private static final String resourceKey = decodeString("".toCharArray());
+
+    public static boolean toggleRow(ResultTableModel model, ResultTable table, int row, int column) {
+        int modelRow = model.resolveRow(row);
+        int modelColumn = table.convertColumnIndexToModel(column);
+
+        // only clicks on model column 1 are handled
+        if (1 != modelColumn)
+            return false;
+
+        ChangeEvent change = model.getChange(modelRow);
+
+        if (change.getValue(7).equals(LocalizedText.getLocalizedString(resourceKey)))
+            return false;
+
+        if (change.isSelectable() && !SPVFrame.isShown(change)) {
+            SPVFrame.instance.displayChange(change);
+            model.setChecked(change.getIndex(), true);
+            if (TextCanvas.mode != 0)
+                model.resolveRow(change.getIndex());
+        }
+        else
+            model.resolveRow(change.getIndex());
+
+        ChangeBroadcaster.getInstance().broadcast(change);
+        return true;
+    }
+
+    public static void runCellAction(ResultTableModel model, int row, int column, LogEntry logEntry) {
+        int flag = TextCanvas.mode;
+        ChangeEvent change = model.getChange(row);
+
+        switch (com.brabeza.ColumnDefinition.get(column).getType()) {
+            case FLAG:
+                logEntry.open(change);
+                if (flag == 0)
+                    return;
+
+            case STATION:
+                if ( ((String)change.getValue(6)).length() <= 0 )
+                    return;
+                SPVFrame.openView(2, change);
+                if (flag == 0)
+                    return;
+
+            case DATE_LOG:
+                Date date = (Date)model.getValue(row, column);
+                if (null == date)
+                    return;
+                SPVFrame.openView(6, new DateRange(date, DateUnit.DAY));
+                if (flag == 0)
+                    return;
+
+            case URL:
+                String urlPrefix = (String)change.getValue(186);
+                String urlSuffix = (String)change.getValue(187);
+                String urlString = null;
+
+                if (null == urlPrefix || null == urlSuffix)
+                    return;
+
+                urlString = urlPrefix;
+                if (urlSuffix.length() > 0)
+                    urlString += "" + urlSuffix;
+
+                if (null == urlString || urlString.length() <= 0)
+                    return;
+                DisplayHelper.open(urlString);
+                break;
+        }
+    }
+
+    // each character is XORed with a key chosen by its position
+    private static String decodeString(char[] chars) {
+        int length = chars.length;
+        int index = 0;
+        do {
+            int key;
+            switch (index % 5) {
+                case 0:
+                    key = 17;
+                    break;
+                case 1:
+                    key = 122;
+                    break;
+                case 2:
+                    key = 21;
+                    break;
+                case 3:
+                    key = 2;
+                    break;
+                default:
+                    key = 97;
+                    break;
+            }
+            chars[index] = (char) (chars[index] ^ key);
+            index++;
+        } while (index < length);
+        return new String(chars).intern();
+    }
+}

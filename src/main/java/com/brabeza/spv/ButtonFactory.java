@@ -1,0 +1,674 @@
+package com.brabeza.spv;
+
+import java.awt.Color;
+import java.awt.Component;
+import java.awt.Dimension;
+import java.awt.Font;
+import java.awt.GraphicsEnvironment;
+import java.awt.Image;
+import java.awt.event.ActionListener;
+import java.io.File;
+import java.io.FileReader;
+import java.util.ArrayList;
+import java.util.Locale;
+import java.util.Vector;
+
+import javax.swing.Box;
+import javax.swing.ImageIcon;
+import javax.swing.JButton;
+import javax.swing.JFileChooser;
+import javax.swing.JOptionPane;
+import javax.swing.UIManager;
+
+import com.brabeza.DataRecord;
+
+public class ButtonFactory implements DataRecordListener {
+    private static final String[] encodedStrings = new String[]{
+            xorDecode(toXorChars(""))
+            , xorDecode(toXorChars(""))
+            , xorDecode(toXorChars(""))
+            , xorDecode(toXorChars(""))
+            , xorDecode(toXorChars(""))
+            , xorDecode(toXorChars(""))
+            , xorDecode(toXorChars(""))
+            , xorDecode(toXorChars(""))
+            , xorDecode(toXorChars(""))
+            , xorDecode(toXorChars(""))
+            , xorDecode(toXorChars(""))
+            , xorDecode(toXorChars(""))
+            , xorDecode(toXorChars(""))
+            , xorDecode(toXorChars(""))
+            , xorDecode(toXorChars(""))
+            , xorDecode(toXorChars(""))
+            , xorDecode(toXorChars(""))
+            , xorDecode(toXorChars(""))
+            , xorDecode(toXorChars(""))
+            , xorDecode(toXorChars(""))
+            , xorDecode(toXorChars(""))
+            , xorDecode(toXorChars(""))
+            , xorDecode(toXorChars(""))
+            , xorDecode(toXorChars(""))
+            , xorDecode(toXorChars(""))
+            , xorDecode(toXorChars(""))
+            , xorDecode(toXorChars(""))
+            , xorDecode(toXorChars(""))
+            , xorDecode(toXorChars(""))
+            , xorDecode(toXorChars(""))
+            , xorDecode(toXorChars(""))
+            , xorDecode(toXorChars(""))
+            , xorDecode(toXorChars(""))
+            , xorDecode(toXorChars(""))
+            , xorDecode(toXorChars(""))
+            , xorDecode(toXorChars(""))
+            , xorDecode(toXorChars(""))
+            , xorDecode(toXorChars(""))
+            , xorDecode(toXorChars(""))
+            , xorDecode(toXorChars(""))
+            , xorDecode(toXorChars(""))
+            , xorDecode(toXorChars(""))
+            , xorDecode(toXorChars(""))
+            , xorDecode(toXorChars(""))
+            , xorDecode(toXorChars(""))
+            , xorDecode(toXorChars(""))
+            , xorDecode(toXorChars(""))
+            , xorDecode(toXorChars(""))
+            , xorDecode(toXorChars(""))
+            , xorDecode(toXorChars(""))
+            , xorDecode(toXorChars(""))
+            , xorDecode(toXorChars(""))
+            , xorDecode(toXorChars(""))
+            , xorDecode(toXorChars(""))
+            , xorDecode(toXorChars(""))
+            , xorDecode(toXorChars(""))
+            , xorDecode(toXorChars(""))
+            , xorDecode(toXorChars(""))
+            , xorDecode(toXorChars(""))
+            , xorDecode(toXorChars(""))
+            , xorDecode(toXorChars(""))
+            , xorDecode(toXorChars(""))
+            , xorDecode(toXorChars(""))
+            , xorDecode(toXorChars(""))
+            , xorDecode(toXorChars(""))
+            , xorDecode(toXorChars(""))
+            , xorDecode(toXorChars(""))
+            , xorDecode(toXorChars(""))
+            , xorDecode(toXorChars(""))
+            , xorDecode(toXorChars(""))
+            , xorDecode(toXorChars(""))
+            , xorDecode(toXorChars(""))
+            , xorDecode(toXorChars(""))
+            , xorDecode(toXorChars(""))
+            , xorDecode(toXorChars(""))
+            , xorDecode(toXorChars(""))
+            , xorDecode(toXorChars(""))
+            , xorDecode(toXorChars(""))
+            , xorDecode(toXorChars(""))
+            , xorDecode(toXorChars(""))
+            , xorDecode(toXorChars(""))
+            , xorDecode(toXorChars(""))
+            , xorDecode(toXorChars(""))
+            , xorDecode(toXorChars(""))
+            , xorDecode(toXorChars(""))
+            , xorDecode(toXorChars(""))
+            , xorDecode(toXorChars(""))
+            , xorDecode(toXorChars(""))
+            , xorDecode(toXorChars(""))
+            , xorDecode(toXorChars(""))
+            , xorDecode(toXorChars(""))
+            , xorDecode(toXorChars(""))
+            , xorDecode(toXorChars(""))
+            , xorDecode(toXorChars(""))
+            , xorDecode(toXorChars(""))
+            , xorDecode(toXorChars(""))
+            , xorDecode(toXorChars(""))
+            , xorDecode(toXorChars(""))
+            , xorDecode(toXorChars(""))
+            , xorDecode(toXorChars(""))
+            , xorDecode(toXorChars(""))
+            , xorDecode(toXorChars(""))
+    };
+
+    private static Font currentFont = null;
+    private static float scaleFactor = 1.0f;
+    public static final Color defaultBackground = Color.lightGray;
+    public static final Color highlightColor = Color.blue;
+
+    public static float getScale() {
+        return scaleFactor;
+    }
+
+
+    protected static void setScale(final float coeff) {
+        scaleFactor = coeff;
+    }
+
+    public static float scale(final float pixelSize) {
+        return pixelSize * scaleFactor;
+    }
+
+    public static String parentPath(final String path, final boolean addSlash) {
+        try {
+            final int si = path.lastIndexOf(Messages.systemValue);
+            return path.substring(0, si) + (addSlash ? Messages.systemValue : "");
+        } catch (Exception ex) {
+            return "";
+        }
+    }
+
+    public static String getFileName(final String s) {
+        final boolean g = Messages.debugFlag != 0;
+        final int si = s.lastIndexOf(Messages.systemValue);
+        if (si > -1) {
+            String sb = s.substring(si + 1, s.length());
+            while (sb.endsWith("")) {
+                sb = sb.substring(0, sb.length() - 1);
+                if (g) break;
+            }
+            return sb;
+        } else {
+            return "";
+        }
+
+    }
+
+    public static JButton createButton(final String caption, final ActionListener listener) {
+        final JButton ret = new JButton(caption);
+        ret.setActionCommand(caption);
+        ret.addActionListener(listener);
+        return ret;
+    }
+
+    public static Component horizontalGap() {
+        return createHorizontalStrut(5);
+    }
+
+    public static Component createHorizontalStrut(final int size) {
+        return Box.createRigidArea(new Dimension(size, 0));
+    }
+
+    public static Component verticalGap() {
+        return createVerticalStrut((int) ButtonFactory.scale(10f));
+    }
+
+    public static Component createVerticalStrut(final int size) {
+        return Box.createRigidArea(new Dimension(0, size));
+    }
+
+    public static String getBaseDir() {
+        return SPVFrame.getBasePath() + encodedStrings[83];
+    }
+
+    public static String getDataDir() {
+        return getBaseDir() + encodedStrings[94];
+    }
+
+    public static String getInstallDir() {
+        return SPVFrame.getBasePath() + encodedStrings[93];
+    }
+
+    public static String buildLaunchArgs() {
+        boolean g = Messages.debugFlag != 0;
+        String baseConfigPath = System.getProperty(encodedStrings[98]);
+        String fileName = encodedStrings[97];
+        Locale current = Locale.getDefault();
+        selection:
+        {
+            if (current.equals(AppLocales.FIRST_LANGUAGE) ||
+                    current.equals(AppLocales.FIRST_LANGUAGE_VARIANT) ||
+                    current.equals(AppLocales.FIRST_LANGUAGE_REGION)) {
+                fileName = encodedStrings[96];
+                if (!g) break selection;
+            }
+            if (current.equals(AppLocales.SECOND_LANGUAGE) ||
+                    current.equals(AppLocales.SECOND_LANGUAGE_VARIANT)) {
+                fileName = encodedStrings[95];
+                if (!g) break selection;
+            }
+            if (current.equals(AppLocales.THIRD_LANGUAGE)) {
+                fileName = encodedStrings[101];
+            }
+        }
+
+        String baseConfigFile = configPath;
+        String lastSlash = "";
+        if (!baseConfigPath.endsWith(Messages.systemValue)) {
+            lastSlash = Messages.systemValue;
+        }
+        String configFile = lastSlash + baseConfigFile;
+        String path = encodedStrings[100] + baseConfigPath + configFile + fileName;
+        return path + Messages.systemValue + encodedStrings[99] + Messages.systemValue;
+    }
+
+    public static String resolveDataFile() {
+        final String dataFileName = encodedStrings[5];
+        final DataDirectory cs = new DataDirectory(SettingsStore.getDirectoryRoot(), SettingsStore.getDirectoryName());
+        final String savedDataDirName = cs.getPath();
+        String fullPath = savedDataDirName + File.separator + dataFileName;
+        File f = new File(fullPath);
+        if (f.exists()) {
+            Dialogs.logInfo(encodedStrings[9]);
+            return f.getPath();
+        }
+        final String dataPath = System.getProperty(encodedStrings[4]) + File.separator + encodedStrings[7] + File.separator + dataFileName;
+        f = new File(dataPath);
+        if (!f.exists()) {
+            Dialogs.logError(encodedStrings[6] + dataPath);
+            if (Messages.debugFlag == 0) {
+                return dataPath;
+            }
+        }
+        Dialogs.logInfo(encodedStrings[8]);
+
+        return dataPath;
+    }
+
+    public static String getConfigFile() {
+        return getInstallDir() + encodedStrings[11];
+    }
+
+    public static boolean canReadConfig() {
+        try {
+            final FileReader con = new FileReader(getConfigFile());
+            con.close();
+            return true;
+        } catch (Exception th) {
+            return false;
+        }
+    }
+
+    public static boolean isIdAllowed(final int id) {
+        return !excludedIds.contains(id);
+    }
+
+    public static boolean isOverrideActive() {
+        return overrideActive;
+    }
+
+    public void applyState(final DataRecord s) {
+        excludedIds.clear();
+        overrideActive = false;
+        if (s != null) {
+            excludedIds = s.getExcludedIds();
+            overrideActive = s.isOverrideActive();
+        }
+    }
+
+    public static void exportFile() {
+        final JFileChooser ch = new JFileChooser();
+        final ExtensionFileFilter ff = new ExportFileFilter();
+        final String previousDir = SettingsStore.getInstance().getLastDirectory();
+        if (previousDir != null && previousDir.length() > 0) {
+            ch.setCurrentDirectory(new File(previousDir));
+        }
+        ch.setFileFilter(ff);
+        if (ch.showSaveDialog(null) == JFileChooser.APPROVE_OPTION) {
+            String filename = ch.getSelectedFile().getAbsolutePath();
+            SettingsStore.getInstance().setLastDirectory(ch.getSelectedFile().getPath());
+
+            if (Messages.debugFlag == 0) {
+                if (!ff.hasExtension(filename))
+                    filename += ff.getExtension();
+
+                if (SPVFrame.getDocument() != null) {
+                    SPVFrame.getFrame();
+                    try {
+                        SPVFrame.getFrame();
+                        SPVFrame.getDocument().export(filename);
+
+                        Dialogs.showInfo(Messages.getLocalizedString(encodedStrings[82]) + filename);
+                    } catch (com.brabeza.ExportException dioBrandoHasAnIssueWithThisException) {
+                        Dialogs.showMessage(30, Messages.getLocalizedString(encodedStrings[81]));
+                    }
+
+                    SPVFrame.updateState(true);
+                }
+            }
+        }
+    }
+
+    public static String encodeSpaces(final String in) {
+        boolean g = Messages.debugFlag != 0;
+
+        final StringBuffer sb = new StringBuffer();
+        final int len = in.length();
+        for (int i = 0; i < len; i++) {
+            if (g) return in;
+            final char c = in.charAt(i);
+            if (c == ' ') {
+                sb.append(encodedStrings[92]);
+                if (g) sb.append(c);
+            } else sb.append(c);
+        }
+        return sb.toString();
+    }
+
+    /*
+     * Opens a URL in the default internet browser.
+     *
+     * @param url
+     *			the URL to open.
+     */
+    public static boolean openInBrowser(final String url) {
+        boolean g = Messages.debugFlag != 0;
+
+        final String osName = System.getProperty(encodedStrings[1]);
+        try {
+            if (osName.startsWith(encodedStrings[76])) {
+                Class.forName(encodedStrings[69])
+                        .getDeclaredMethod(encodedStrings[80], String.class).invoke(null, url);
+                if (!g) return true;
+            }
+            if (osName.startsWith(encodedStrings[75])) {
+                Runtime.getRuntime().exec(
+                        encodedStrings[67] + url);
+                if (!g) return true;
+            }
+            // otherwise use the first browser command that can be found
+            final String[] browsers = {encodedStrings[70],
+                encodedStrings[68], encodedStrings[73], encodedStrings[74],
+                encodedStrings[79], encodedStrings[71]};
+            String browser = null;
+            for (int count = 0; count < browsers.length; count++)
+                if (g) break;
+                else if (browser == null)
+                    if (Runtime.getRuntime()
+                            .exec(new String[]{encodedStrings[66],
+                                    browsers[count]}).waitFor() == 0)
+                        browser = browsers[count];
+            if (browser == null)
+                throw new Exception(encodedStrings[78]);
+            else Runtime.getRuntime().exec(new String[]{browser, url});
+        } catch (final Exception e) {
+            Dialogs.showAlert(20, encodedStrings[72]);
+            Dialogs.logError(Messages.getLocalizedString(encodedStrings[72])
+                    + encodedStrings[77] + e.getMessage());
+            return false;
+        }
+        return true;
+    }
+
+    static boolean checkLicense(final boolean suppress, final int limit, final boolean force) {
+        boolean g = Messages.debugFlag != 0;
+
+        int errorCode;
+        if (suppress) {
+            errorCode = 4;
+            if (!g) return force && ErrorReporter.report(errorCode);
+        }
+
+        if (!DataFileValidator.isAvailable(
+                ButtonFactory.resolveDataFile())) {
+            errorCode = 1;
+            if (!g) return force && ErrorReporter.report(errorCode);
+        }
+
+        String hash = null;
+        try {
+            hash = DataFileValidator.read(ButtonFactory.resolveDataFile());
+
+        } catch (Exception th) {
+            hash = "";
+        }
+
+        if (DataFileValidator.isValid(hash, limit)) {
+            if (DataFileValidator.isExpired(hash)) {
+                errorCode = 3;
+                if (!g) return force && ErrorReporter.report(errorCode);
+            }
+            if (!DataFileValidator.isRestricted(hash))
+                return true;
+            errorCode = 7;
+            if (g) return true;
+        } else
+            errorCode = 2;
+        return force && ErrorReporter.report(errorCode);
+
+    }
+
+    public static int getLaunchMode() {
+        return System.getProperty(encodedStrings[12]).equals("") ? 0 : 1;
+    }
+
+    public static boolean isTargetPlatform() {
+        return System.getProperty(encodedStrings[1]).toLowerCase().startsWith(encodedStrings[0]);
+    }
+
+    public static boolean isSystemLookAndFeel() {
+        return isTargetPlatform() && UIManager.getSystemLookAndFeelClassName().equals(
+                UIManager.getLookAndFeel().getClass().getName());
+    }
+
+    static String readLocaleFile() {
+        final char[] str = new char[80];
+        int len = 0;
+        try {
+            len = new FileReader(encodedStrings[10]).read(str);
+        } catch (Exception th) {
+            return "";
+        }
+        return new String(str, 0, len).trim();
+    }
+
+    static void initLookAndFeel() {
+        boolean g = Messages.debugFlag != 0;
+
+        System.setProperty(encodedStrings[88], encodedStrings[85]);
+
+        if (ButtonFactory.getLaunchMode() == 0) {
+            try {
+                UIManager.setLookAndFeel(SPVFrame.getLookAndFeelName());
+                final String locale = readLocaleFile();
+                if (locale.compareTo(encodedStrings[87]) == 0) {
+                    Locale.setDefault(AppLocales.FIRST_LANGUAGE);
+                } else if (locale.compareTo(encodedStrings[86]) == 0) {
+                    Locale.setDefault(AppLocales.SECOND_LANGUAGE);
+                } else if (locale.compareTo(encodedStrings[90]) == 0) {
+                    Locale.setDefault(AppLocales.THIRD_LANGUAGE);
+                } else
+                    Locale.setDefault(Locale.getDefault());
+            } catch (final Exception e) {
+                Dialogs.logError(e.getMessage());
+                if (g) setScale(1.2f);
+            }
+        } else
+            setScale(1.2f);
+
+        supportedLocales.add(AppLocales.FIRST_LANGUAGE_VARIANT);
+        supportedLocales.add(AppLocales.FIRST_LANGUAGE);
+        supportedLocales.add(AppLocales.FIRST_LANGUAGE_REGION);
+        supportedLocales.add(AppLocales.SECOND_LANGUAGE);
+        supportedLocales.add(AppLocales.SECOND_LANGUAGE_VARIANT);
+        supportedLocales.add(AppLocales.THIRD_LANGUAGE);
+
+
+        if (ButtonFactory.isTargetPlatform())
+            System.setProperty(encodedStrings[91],
+                    encodedStrings[89]);
+    }
+
+    public static boolean isSupportedLocale() {
+        return supportedLocales.contains(Locale.getDefault());
+    }
+
+    static void applyFonts(SPVFrame sd) {
+        boolean g = Messages.debugFlag != 0;
+
+        final Locale loc = Locale.getDefault();
+        final Font def = (Font) UIManager.get(encodedStrings[34]);
+
+        try {
+            currentFont = new Font(encodedStrings[22],
+                    Font.PLAIN, def.getSize());
+        } catch (Exception th) {
+            currentFont = new Font(encodedStrings[13],
+                    Font.PLAIN, def.getSize());
+        }
+
+        final String[] availableFamilies = GraphicsEnvironment.getLocalGraphicsEnvironment()
+                .getAvailableFontFamilyNames(Locale.US);
+        String fontFamilies[] = null;
+
+        if (loc.equals(AppLocales.FIRST_FONT_GROUP) ||
+                loc.equals(AppLocales.FIRST_FONT_GROUP_VARIANT)) {
+            fontFamilies = new String[]{
+                    encodedStrings[22],
+                    encodedStrings[32],
+                    encodedStrings[14],
+                    encodedStrings[59]};
+        } else if (loc.equals(AppLocales.SECOND_FONT_GROUP) ||
+                loc.equals(AppLocales.SECOND_FONT_GROUP_VARIANT) ||
+                loc.equals(AppLocales.SECOND_FONT_GROUP_REGION)) {
+            fontFamilies = new String[]{encodedStrings[22],
+                    encodedStrings[19], encodedStrings[20],
+                    encodedStrings[49]};
+        } else if (loc.equals(AppLocales.THIRD_FONT_GROUP) ||
+                loc.equals(AppLocales.THIRD_FONT_GROUP_VARIANT)) {
+            fontFamilies = new String[]{encodedStrings[22],
+                    encodedStrings[53], encodedStrings[31],
+                    encodedStrings[35]};
+        } else if (loc.equals(AppLocales.FOURTH_FONT_GROUP) ||
+                loc.equals(AppLocales.FOURTH_FONT_GROUP_VARIANT)) {
+            fontFamilies = new String[]{encodedStrings[22],
+                    encodedStrings[63], encodedStrings[23],
+                    encodedStrings[28]};
+            if (g)
+                fontFamilies =
+                        new String[]{encodedStrings[22],
+                                encodedStrings[13]};
+        } else
+            fontFamilies =
+                    new String[]{encodedStrings[22],
+                            encodedStrings[13]};
+
+        for (final String fontfamily : fontFamilies) {
+            if (g)
+                break;
+            else if (Messages.indexOf(availableFamilies, fontfamily) > -1) {
+                currentFont = new Font(fontfamily, Font.PLAIN, def.getSize());
+                break;
+            }
+        }
+
+        if (!g) {
+            UIManager.put(encodedStrings[27], currentFont);
+            UIManager.put(encodedStrings[48], currentFont);
+            UIManager.put(encodedStrings[30], currentFont);
+
+            UIManager.put(encodedStrings[34], currentFont);
+            UIManager.put(encodedStrings[29], currentFont);
+            UIManager.put(encodedStrings[51], currentFont);
+            UIManager.put(encodedStrings[57], currentFont);
+            UIManager.put(encodedStrings[58], currentFont);
+            UIManager.put(encodedStrings[44], currentFont);
+            UIManager.put(encodedStrings[41], currentFont);
+            UIManager.put(encodedStrings[39], currentFont);
+            UIManager.put(encodedStrings[65], currentFont);
+            UIManager.put(encodedStrings[45], currentFont);
+            UIManager.put(encodedStrings[62], currentFont);
+            UIManager.put(encodedStrings[64], currentFont);
+            UIManager.put(encodedStrings[47], currentFont);
+            UIManager.put(encodedStrings[15], currentFont);
+            UIManager.put(encodedStrings[52], currentFont);
+            UIManager.put(encodedStrings[50], currentFont);
+            UIManager.put(encodedStrings[55], currentFont);
+
+            UIManager.put(encodedStrings[17], currentFont);
+            UIManager.put(encodedStrings[43], currentFont);
+            UIManager.put(encodedStrings[21], currentFont);
+            UIManager.put(encodedStrings[38], currentFont);
+            UIManager.put(encodedStrings[60], currentFont);
+
+            UIManager.put(encodedStrings[61], currentFont);
+            UIManager.put(encodedStrings[46], currentFont);
+            UIManager.put(encodedStrings[54], currentFont);
+
+            UIManager.put(encodedStrings[37], currentFont);
+            UIManager.put(encodedStrings[33], currentFont);
+            UIManager.put(encodedStrings[56], currentFont);
+
+            UIManager.put(encodedStrings[24], currentFont);
+            UIManager.put(encodedStrings[36], currentFont);
+            UIManager.put(encodedStrings[25], currentFont);
+            UIManager.put(encodedStrings[26], currentFont);
+
+            UIManager.put(encodedStrings[18], currentFont);
+            UIManager.put(encodedStrings[42], currentFont);
+            UIManager.put(encodedStrings[40], currentFont);
+            UIManager.put(encodedStrings[16], currentFont);
+        }
+
+        sd.setFont(currentFont);
+        currentFont = currentFont;
+        DataRecord.setFontName(currentFont.getName());
+    }
+
+    public static Font getCurrentFont() {
+        return currentFont;
+    }
+
+    public static boolean isVerbose() {
+        return verbose;
+    }
+
+    public static void setVerbose(final boolean verbose) {
+        ButtonFactory.verbose = verbose;
+        Dialogs.showMessage(10, (verbose ? encodedStrings[2] :
+                encodedStrings[3]));
+    }
+
+    public static boolean confirm(final String message, final String title) {
+        return JOptionPane.showOptionDialog(SPVFrame.mainFrame, message, title,
+                JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE, null,
+                null, null) == JOptionPane.YES_OPTION;
+    }
+
+    public static Image getIcon() {
+        return new ImageIcon(getBaseDir() + encodedStrings[84]).getImage();
+    }
+
+    private static boolean verbose = false;
+
+    private static ArrayList<Integer> excludedIds = new ArrayList<Integer>();
+    private static boolean overrideActive = false;
+
+    private static final String configPath = xorDecode(toXorChars("")) + Messages.systemValue;
+
+    private static Vector<Locale> supportedLocales = new Vector<Locale>();
+
+    //#region XOR encoding routine
+    private static char[] toXorChars(String s) {
+        char[] ret = s.toCharArray();
+        if (ret.length < 2) {
+            if (ret.length > 0) ret[0] ^= (char) 61;
+        }
+        return ret;
+    }
+
+    // XORs every character with a five-byte repeating key
+    private static String xorDecode(char[] ca) {
+        for (int i = 0; i < ca.length; i++) {
+
+            int xor = 0;
+            switch (i % 5) {
+                case 0:
+                    xor = (char) 107;
+                    break;
+                case 1:
+                    xor = (char) 53;
+                    break;
+                case 2:
+                    xor = (char) 79;
+                    break;
+                case 3:
+                    xor = (char) 79;
+                    break;
+                default:
+                    xor = (char) 61;
+
+            }
+            ca[i] ^= xor;
+        }
+        return (new String(ca)).intern();
+    }
+    //#endregion
+}
