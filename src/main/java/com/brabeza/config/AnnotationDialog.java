@@ -1,5 +1,8 @@
 package com.brabeza.config;
 
+import com.brabeza.spv.SPVFrame;
+import com.brabeza.spv.ButtonFactory;
+
 import com.brabeza.ChangeEvent;
 import com.brabeza.spv.data.shadowData.Annotation;
 
@@ -34,27 +37,27 @@ public class AnnotationDialog extends JDialog implements ActionListener {
     // set by the button that closed the dialog
     public static int result = 2;
     private static final String[] labels = {
-            xorDecode(toXorChars("")),
-            xorDecode(toXorChars("")),
-            xorDecode(toXorChars("")),
-            xorDecode(toXorChars("")),
-            xorDecode(toXorChars("")),
-            xorDecode(toXorChars("")),
-            xorDecode(toXorChars("")),
-            xorDecode(toXorChars("")),
-            xorDecode(toXorChars("")),
-            xorDecode(toXorChars("")),
+            xorDecode(toXorChars("[#\u0014\u000f{j")),
+            xorDecode(toXorChars("y(\u0014\u0014jy2\u0013\u0014p6%\u001b\u0015}}*")),
+            xorDecode(toXorChars("K)\u000f\u000fv")),
+            xorDecode(toXorChars("y(\u0014\u0014jy2\u0013\u0014p64\u001f\u0016qn#")),
+            xorDecode(toXorChars("y(\u0014\u0014jy2\u0013\u0014p6(\u0015\u000f{")),
+            xorDecode(toXorChars("y(\u0014\u0014jy2\u0013\u0014p65\u001b\r{")),
+            xorDecode(toXorChars("y(\u0014\u0014jy2\u0013\u0014p6/\u0019\u0014p")),
+            xorDecode(toXorChars("[#\u0014\u000f{j")),
+            xorDecode(toXorChars("y(\u0014\u0014jy2\u0013\u0014p62\u0013\u000fr}h\u0014\u001ei")),
+            xorDecode(toXorChars("y(\u0014\u0014jy2\u0013\u0014p62\u0013\u000fr}h\u001f\u001fwl")),
     };
 
     private static final String[] iconNames = {
-            xorDecode(toXorChars("")), xorDecode(toXorChars("")), xorDecode(toXorChars("")),
-            xorDecode(toXorChars("")), xorDecode(toXorChars("")), xorDecode(toXorChars("")),
-            xorDecode(toXorChars("")), xorDecode(toXorChars("")), xorDecode(toXorChars("")),
-            xorDecode(toXorChars("")), xorDecode(toXorChars("")), xorDecode(toXorChars("")),
-            xorDecode(toXorChars("")), xorDecode(toXorChars("")), xorDecode(toXorChars("")),
-            xorDecode(toXorChars("")), xorDecode(toXorChars("")), xorDecode(toXorChars("")),
-            xorDecode(toXorChars("")), xorDecode(toXorChars("")), xorDecode(toXorChars("")),
-            xorDecode(toXorChars("")), xorDecode(toXorChars("")), xorDecode(toXorChars(""))
+            xorDecode(toXorChars("k2\u001b\u00090h(\u001d")), xorDecode(toXorChars("{.\u001f\u0018u66\u0014\u001c")), xorDecode(toXorChars("~*\u001b\u001c0h(\u001d")),
+            xorDecode(toXorChars("{4\u0015\u0008m66\u0014\u001c")), xorDecode(toXorChars("o'\u0008\u0015wv!T\u000bp\u007f")), xorDecode(toXorChars("q(\u001c\u00140h(\u001d")),
+            xorDecode(toXorChars("i3\u001f\u0008jq)\u0014Unv!")), xorDecode(toXorChars("{*\u0015\u0018u66\u0014\u001c")), xorDecode(toXorChars("h/\u0014Unv!")),
+            xorDecode(toXorChars("p#\u001b\u0009j66\u0014\u001c")), xorDecode(toXorChars("z#\u0016\u00170h(\u001d")), xorDecode(toXorChars("z)\u0015\u0010sy4\u0011Unv!")),
+            xorDecode(toXorChars("t)\u0019\u00100h(\u001d")), xorDecode(toXorChars("s#\u0003Unv!")), xorDecode(toXorChars("u'\u0013\u00170h(\u001d")),
+            xorDecode(toXorChars("h.\u0015\u0015{66\u0014\u001c")), xorDecode(toXorChars("h#\u0008\u0008qvh\n\u0015y")), xorDecode(toXorChars("p)\u0017\u001e0h(\u001d")),
+            xorDecode(toXorChars("l'\u001dUnv!")), xorDecode(toXorChars("t/\u001d\u0013j66\u0014\u001c")), xorDecode(toXorChars("~/\u0008\u001e0h(\u001d")),
+            xorDecode(toXorChars("k3\u0014Unv!")), xorDecode(toXorChars("u)\u0015\u00150h(\u001d")), xorDecode(toXorChars("{*\u0015\u000ez66\u0014\u001c"))
     };
     private static ImageIcon[] icons = null;
     private ChangeEvent target = null;
@@ -62,7 +65,7 @@ public class AnnotationDialog extends JDialog implements ActionListener {
     private JButton removeButton;
 
     public AnnotationDialog() throws HeadlessException {
-        super(SPVFrame.T);
+        super(SPVFrame.mainFrame);
 
         setModal(true);
         setResizable(false);
@@ -87,7 +90,7 @@ public class AnnotationDialog extends JDialog implements ActionListener {
         /**
          * label shown next to the icon chooser in the header
          */
-        JLabel dateLabel = new JLabel(Messages.getLocalizedString(labels[6]) + "");
+        JLabel dateLabel = new JLabel(LocalizedText.getLocalizedString(labels[6]) + "");
         dateLabel.setAlignmentX(JLabel.LEFT_ALIGNMENT);
 
         if (iconCombo == null) {
@@ -114,7 +117,7 @@ public class AnnotationDialog extends JDialog implements ActionListener {
             noteArea = new JTextArea(5, 40);
         }
 
-        JLabel noteLabel = new JLabel(Messages.getLocalizedString(labels[4]));
+        JLabel noteLabel = new JLabel(LocalizedText.getLocalizedString(labels[4]));
         noteLabel.setAlignmentX(JLabel.LEFT_ALIGNMENT);
 
         JScrollPane scrollPane = new JScrollPane(noteArea);
@@ -133,9 +136,9 @@ public class AnnotationDialog extends JDialog implements ActionListener {
          * Buttons at the bottom of dialog, they get separate panel
          */
 
-        JButton okButton = ButtonFactory.createButton(Messages.getLocalizedString(labels[1]), this);
-        JButton saveButton = ButtonFactory.createButton(Messages.getLocalizedString(labels[5]), this);
-        removeButton = ButtonFactory.createButton(Messages.getLocalizedString(labels[3]), this);
+        JButton okButton = ButtonFactory.createButton(LocalizedText.getLocalizedString(labels[1]), this);
+        JButton saveButton = ButtonFactory.createButton(LocalizedText.getLocalizedString(labels[5]), this);
+        removeButton = ButtonFactory.createButton(LocalizedText.getLocalizedString(labels[3]), this);
 
         JPanel buttonPanel = new JPanel();
         buttonPanel.setLayout(new BoxLayout(buttonPanel, BoxLayout.X_AXIS));
@@ -158,7 +161,7 @@ public class AnnotationDialog extends JDialog implements ActionListener {
 
     private static void createIconCombo() {
         iconCombo = new JComboBox();
-        Dimension iconComboDimension = new Dimension(50, 20);
+        Dimension iconComboDimension = new Dimension(130, 20);
         iconCombo.setSize(iconComboDimension);
         iconCombo.setPreferredSize(iconComboDimension);
         iconCombo.setMaximumSize(iconComboDimension);
@@ -187,19 +190,19 @@ public class AnnotationDialog extends JDialog implements ActionListener {
     public void actionPerformed(ActionEvent evt) {
         String command = evt.getActionCommand();
 
-        if (command.equals(Messages.getLocalizedString(labels[1]))) {
+        if (command.equals(LocalizedText.getLocalizedString(labels[1]))) {
             result = 2;
             this.setVisible(false);
             return;
         }
 
-        if (command.equals(Messages.getLocalizedString(labels[5]))) {
+        if (command.equals(LocalizedText.getLocalizedString(labels[5]))) {
             result = 1;
             this.setVisible(false);
             return;
         }
 
-        if (command.equals(Messages.getLocalizedString(labels[3]))) {
+        if (command.equals(LocalizedText.getLocalizedString(labels[3]))) {
             result = 3;
         }
 
@@ -213,9 +216,15 @@ public class AnnotationDialog extends JDialog implements ActionListener {
         instance.setTarget(target);
         instance.setAnnotation(annotation);
 
-        Frame parentFrame = JOptionPane.getFrameForComponent(SPVFrame.T);
+        Frame parentFrame = JOptionPane.getFrameForComponent(SPVFrame.mainFrame);
         instance.setLocationRelativeTo(parentFrame);
+        result = 2;
         instance.setVisible(true);
+        if (result == 1) {
+            Annotation.put(target, new Annotation(getAnnotationId(), getSelectedIcon(), getNote()));
+        } else if (result == 3) {
+            Annotation.remove(target);
+        }
     }
 
     private void setTarget(ChangeEvent target) {
@@ -224,7 +233,7 @@ public class AnnotationDialog extends JDialog implements ActionListener {
 
     private void setAnnotation(Annotation annotation){
         this.annotation = annotation;
-        setTitle(annotation == null ? Messages.getLocalizedString(labels[8]): Messages.getLocalizedString(labels[9]));
+        setTitle(annotation == null ? LocalizedText.getLocalizedString(labels[8]): LocalizedText.getLocalizedString(labels[9]));
         if(annotation != null) {
             for (int i=0; i<iconCombo.getItemCount(); i++) {
                 if (iconCombo.getItemAt(i).equals(annotation.getIconName())) {

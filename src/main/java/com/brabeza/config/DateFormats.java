@@ -11,86 +11,86 @@ public class DateFormats {
   private static HashMap<Integer, DateFormatSpec> formats = new HashMap<Integer, DateFormatSpec>();
   
  
-  private static String separator = PropertyStore.getValue(decode(toChars("")));
+  private static String separator = PropertyStore.getValue(decode(toChars("\u0002'{\nw\u0015#\u007f\u000e+\u00072`\u001d")));
   
   public final static int DD_MM_YY_HH_MM = DateFormatType.DD_MM_YY_HH_MM.getValue();
-  public static String DD_MM_YY_HH_MM_PATTERN = decode(toChars("")) + separator + decode(toChars("")) + separator + decode(toChars(""));
-  public static String DD_MM_YY_HH_MM_PATTERN_ALT = decode(toChars("")) + separator + decode(toChars("")) + separator + decode(toChars(""));
+  public static String DD_MM_YY_HH_MM_PATTERN = decode(toChars("\u0002\"")) + separator + decode(toChars("+\u000b")) + separator + decode(toChars("\u001f?/'\u0011\\+b"));
+  public static String DD_MM_YY_HH_MM_PATTERN_ALT = decode(toChars("+\u000b")) + separator + decode(toChars("\u0002\"")) + separator + decode(toChars("\u001f?/'\u0011\\+b"));
   
   public final static int DD_MM_YY = DateFormatType.DD_MM_YY.getValue();
-  public static String DD_MM_YY_PATTERN = decode(toChars("")) + separator + decode(toChars("")) + separator + decode(toChars(""));
-  public static String DD_MM_YY_PATTERN_ALT = decode(toChars("")) + separator + decode(toChars("")) + separator + decode(toChars(""));
+  public static String DD_MM_YY_PATTERN = decode(toChars("\u0002\"")) + separator + decode(toChars("+\u000b")) + separator + decode(toChars("\u001f?"));
+  public static String DD_MM_YY_PATTERN_ALT = decode(toChars("+\u000b")) + separator + decode(toChars("\u0002\"")) + separator + decode(toChars("\u001f?"));
 
   public final static int DD_MMMMM_YYYY_HH_MM = DateFormatType.DD_MMMMM_YYYY_HH_MM.getValue();
-  public static String DD_MMMMM_YYYY_HH_MM_PATTERN = decode(toChars(""));
-  public static String DD_MMMMM_YYYY_HH_MM_PATTERN_ALT = decode(toChars(""));
+  public static String DD_MMMMM_YYYY_HH_MM_PATTERN = decode(toChars("\u0002\"/\"\u0014+\u000bBO \u001f?vO\u0011.|b\u0002"));
+  public static String DD_MMMMM_YYYY_HH_MM_PATTERN_ALT = decode(toChars("+\u000bB\"\u0014F\"kO \u001f?vO\u0011.|b\u0002"));
 
   public final static int DD_MMMMM_YYYY = DateFormatType.DD_MMMMM_YYYY.getValue();
-  public static String DD_MMMMM_YYYY_PATTERN = decode(toChars(""));
-  public static String DD_MMMMM_YYYY_PATTERN_ALT = decode(toChars(""));
+  public static String DD_MMMMM_YYYY_PATTERN = decode(toChars("\u0002\"/\"\u0014+\u000bBO \u001f?v"));
+  public static String DD_MMMMM_YYYY_PATTERN_ALT = decode(toChars("+\u000bB\"\u0014F\"kO \u001f?v"));
 
   public final static int DD_MMM_HH_MM = DateFormatType.DD_MMM_HH_MM.getValue();
-  public static String DD_MMM_HH_MM_PATTERN = decode(toChars(""));
-  public static String DD_MMM_HH_MM_PATTERN_ALT = decode(toChars(""));
+  public static String DD_MMM_HH_MM_PATTERN = decode(toChars("\u0002\"/\"\u0014+fG'c\u000b+"));
+  public static String DD_MMM_HH_MM_PATTERN_ALT = decode(toChars("+\u000bBO=\u0002fG'c\u000b+"));
 
   public final static int DD_MMM_YY = DateFormatType.DD_MMM_YY.getValue();
-  public static String DD_MMM_YY_PATTERN = decode(toChars(""));
-  public static String DD_MMM_YY_PATTERN_ALT = decode(toChars(""));
+  public static String DD_MMM_YY_PATTERN = decode(toChars("\u0002\"/\"\u0014+fv\u0016"));
+  public static String DD_MMM_YY_PATTERN_ALT = decode(toChars("+\u000bBO=\u0002fv\u0016"));
 
   public final static int DD_MMMMM = DateFormatType.DD_MMMMM.getValue();
-  public static String DD_MMMMM_PATTERN = decode(toChars(""));
-  public static String DD_MMMMM_PATTERN_ALT = decode(toChars(""));
+  public static String DD_MMMMM_PATTERN = decode(toChars("\u0002\"/\"\u0014+\u000bB"));
+  public static String DD_MMMMM_PATTERN_ALT = decode(toChars("+\u000bB\"\u0014F\"k"));
     
   public final static int DD_MMM = DateFormatType.DD_MMM.getValue();
-  public static String DD_MMM_PATTERN = decode(toChars(""));
-  public static String DD_MMM_PATTERN_ALT = decode(toChars(""));
+  public static String DD_MMM_PATTERN = decode(toChars("\u0002\"/\"\u0014+"));
+  public static String DD_MMM_PATTERN_ALT = decode(toChars("+\u000bBO=\u0002"));
   
   public final static int EEE_DD_MM_YY_HH_MM = DateFormatType.EEE_DD_MM_YY_HH_MM.getValue();
-  public static String EEE_DD_MM_YY_HH_MM_PATTERN = decode(toChars("")) + separator + decode(toChars("")) + separator + decode(toChars(""));
-  public static String EEE_DD_MM_YY_HH_MM_PATTERN_ALT = decode(toChars("")) + separator + decode(toChars("")) + separator + decode(toChars(""));
+  public static String EEE_DD_MM_YY_HH_MM_PATTERN = decode(toChars("#\u0003JO=\u0002")) + separator + decode(toChars("+\u000b")) + separator + decode(toChars("\u001f?/'\u0011\\+b"));
+  public static String EEE_DD_MM_YY_HH_MM_PATTERN_ALT = decode(toChars("#\u0003JO\u0014+")) + separator + decode(toChars("\u0002\"")) + separator + decode(toChars("\u001f?/'\u0011\\+b"));
   
   public final static int EEE_DD_MM_YY = DateFormatType.EEE_DD_MM_YY.getValue();
-  public static String EEE_DD_MM_YY_PATTERN = decode(toChars("")) + separator + decode(toChars("")) + separator + decode(toChars(""));
-  public static String EEE_DD_MM_YY_PATTERN_ALT = decode(toChars("")) + separator + decode(toChars("")) + separator + decode(toChars(""));
+  public static String EEE_DD_MM_YY_PATTERN = decode(toChars("#\u0003JO=\u0002")) + separator + decode(toChars("+\u000b")) + separator + decode(toChars("\u001f?"));
+  public static String EEE_DD_MM_YY_PATTERN_ALT = decode(toChars("#\u0003JO\u0014+")) + separator + decode(toChars("\u0002\"")) + separator + decode(toChars("\u001f?"));
   
   public final static int EEE_DD_MMM_YY = DateFormatType.EEE_DD_MMM_YY.getValue();
-  public static String EEE_DD_MMM_YY_PATTERN = decode(toChars(""));
-  public static String EEE_DD_MMM_YY_PATTERN_ALT = decode(toChars(""));
+  public static String EEE_DD_MMM_YY_PATTERN = decode(toChars("#\u0003JO=\u0002fB\"\u0014F?v"));
+  public static String EEE_DD_MMM_YY_PATTERN_ALT = decode(toChars("#\u0003JO\u0014+\u000b/\u000b=F?v"));
   
   public final static int EEE_HH_MM = DateFormatType.EEE_HH_MM.getValue();
-  public static String EEE_HH_MM_PATTERN = decode(toChars(""));
+  public static String EEE_HH_MM_PATTERN = decode(toChars("#\u0003JO\u0011.|b\u0002"));
   
   
   public final static int DD_MM = DateFormatType.DD_MM.getValue();
-  public static String DD_MM_PATTERN = decode(toChars("")) + separator + decode(toChars(""));
-  public static String DD_MM_PATTERN_ALT = decode(toChars("")) + separator + decode(toChars(""));
+  public static String DD_MM_PATTERN = decode(toChars("\u0002\"")) + separator + decode(toChars("+\u000b"));
+  public static String DD_MM_PATTERN_ALT = decode(toChars("+\u000b")) + separator + decode(toChars("\u0002\""));
   
   public final static int DD = DateFormatType.DD.getValue();
-  public static String DD_PATTERN = decode(toChars(""));
+  public static String DD_PATTERN = decode(toChars("\u0002\""));
   
   public final static int HH_MM = DateFormatType.HH_MM.getValue();
-  public static String HH_MM_PATTERN = decode(toChars(""));
+  public static String HH_MM_PATTERN = decode(toChars(".\u000e5\u00024"));
 
   public final static int EEE_DD_MMM = DateFormatType.EEE_DD_MMM.getValue();
-  public static String EEE_DD_MMM_PATTERN = decode(toChars(""));
-  public static String EEE_DD_MMM_PATTERN_ALT = decode(toChars(""));
+  public static String EEE_DD_MMM_PATTERN = decode(toChars("#\u0003JO=\u0002fB\"\u0014"));
+  public static String EEE_DD_MMM_PATTERN_ALT = decode(toChars("#\u0003JO\u0014+\u000b/\u000b="));
   
   
   public final static int EEE_DD_MM = DateFormatType.EEE_DD_MM.getValue();
-  public static String EEE_DD_MM_PATTERN = decode(toChars("")) + separator + decode(toChars(""));
-  public static String EEE_DD_MM_PATTERN_ALT = decode(toChars("")) + separator + decode(toChars(""));
+  public static String EEE_DD_MM_PATTERN = decode(toChars("#\u0003JO=\u0002")) + separator + decode(toChars("+\u000b"));
+  public static String EEE_DD_MM_PATTERN_ALT = decode(toChars("#\u0003JO\u0014+")) + separator + decode(toChars("\u0002\""));
   
   public final static int EEE_DD = DateFormatType.EEE_DD.getValue();
-  public static String EEE_DD_PATTERN = decode(toChars(""));
+  public static String EEE_DD_PATTERN = decode(toChars("#\u0003JO=\u0002"));
   
  
   public final static int DD_MM_YYYY = DateFormatType.DD_MM_YYYY.getValue();
-  public static String DD_MM_YYYY_PATTERN = decode(toChars("")) + separator + decode(toChars("")) + separator + decode(toChars(""));
-  public static String DD_MM_YYYY_PATTERN_ALT = decode(toChars("")) + separator + decode(toChars("")) + separator + decode(toChars(""));
+  public static String DD_MM_YYYY_PATTERN = decode(toChars("\u0002\"")) + separator + decode(toChars("+\u000b")) + separator + decode(toChars("\u001f?v\u0016"));
+  public static String DD_MM_YYYY_PATTERN_ALT = decode(toChars("+\u000b")) + separator + decode(toChars("\u0002\"")) + separator + decode(toChars("\u001f?v\u0016"));
   
   
   public final static int YYYY_MM_DD = DateFormatType.YYYY_MM_DD.getValue();
-  public static String YYYY_MM_DD_PATTERN = decode(toChars("")) + separator + decode(toChars("")) + separator + decode(toChars(""));
+  public static String YYYY_MM_DD_PATTERN = decode(toChars("\u001f?v\u0016")) + separator + decode(toChars("+\u000b")) + separator + decode(toChars("\u0002\""));
   
     
   static {    

@@ -1,5 +1,8 @@
 package com.brabeza.config;
 
+import com.brabeza.spv.SPVFrame;
+import com.brabeza.spv.ButtonFactory;
+
 import java.awt.Component;
 import java.awt.Dimension;
 import java.util.ArrayList;
@@ -27,56 +30,56 @@ public class FilterToolBar extends JToolBar implements SelectionListener, Filter
 	/**
 	 * Constants for filter values
 	 */
-	public static final String STATUS_ANY = Messages.getLocalizedString(decodeString(decodeChars("")));
-	public static final String TYPE_ANY = Messages.getLocalizedString(decodeString(decodeChars("")));
-	public static final String DATE_ANY = Messages.getLocalizedString(decodeString(decodeChars("")));
-	public static final String LEVEL_ANY = Messages.getLocalizedString(decodeString(decodeChars("")));
-	public static final String RESOURCE_ANY = Messages.getLocalizedString(decodeString(decodeChars("")));
+	public static final String STATUS_ANY = LocalizedText.getLocalizedString(decodeString(decodeChars("\u0002~[6%\u00169D6!\u0010bDl!\nn")));
+	public static final String TYPE_ANY = LocalizedText.getLocalizedString(decodeString(decodeChars("\u0002~[6%\u00169C;0\u00019V,9")));
+	public static final String DATE_ANY = LocalizedText.getLocalizedString(decodeString(decodeChars("\u0002~[6%\u00169S#4\u00019V,9")));
+	public static final String LEVEL_ANY = LocalizedText.getLocalizedString(decodeString(decodeChars("\u0002~[6%\u00169['6\u0001{\u0019#.\u001d")));
+	public static final String RESOURCE_ANY = LocalizedText.getLocalizedString(decodeString(decodeChars("\u0002~[6%\u00169E'3\u000bbE!%JvY;")));
 	// Date presets
-	public static final String DATE_WEEK = Messages.getLocalizedString(decodeString(decodeChars("")));
-	public static final String DATE_WEEK_EXCL = Messages.getLocalizedString(decodeString(decodeChars("")));
-	public static final String DATE_MONTH = Messages.getLocalizedString(decodeString(decodeChars("")));
-	public static final String DATE_MONTH_EXCL = Messages.getLocalizedString(decodeString(decodeChars("")));
-	public static final String DATE_DAY = Messages.getLocalizedString(decodeString(decodeChars("")));
-	public static final String DATE_DAY_EXCL = Messages.getLocalizedString(decodeString(decodeChars("")));
-	public static final String DATE_QUARTER = Messages.getLocalizedString(decodeString(decodeChars("")));
-	public static final String DATE_QUARTER_EXCL = Messages.getLocalizedString(decodeString(decodeChars("")));
-	public static final String DATE_YEAR = Messages.getLocalizedString(decodeString(decodeChars("")));
-	public static final String DATE_YEAR_EXCL = Messages.getLocalizedString(decodeString(decodeChars("")));
-	public static final String DATE_DAY_LIST = Messages.getLocalizedString(decodeString(decodeChars("")));
-	public static final String DATE_WEEK_LIST = Messages.getLocalizedString(decodeString(decodeChars("")));
-	public static final String DATE_MONTH_LIST = Messages.getLocalizedString(decodeString(decodeChars("")));
-	public static final String DATE_QUARTER_LIST = Messages.getLocalizedString(decodeString(decodeChars("")));
-	public static final String DATE_YEAR_LIST = Messages.getLocalizedString(decodeString(decodeChars("")));
-	public static final String DATE_RANGE = Messages.getLocalizedString(decodeString(decodeChars("")));
-	public static final String DATE_PICK = Messages.getLocalizedString(decodeString(decodeChars("")));
-	public static final String DATE_CUSTOM_RANGE = Messages.getLocalizedString(decodeString(decodeChars("")));
-	public static final String DATE_PREV_DAY = Messages.getLocalizedString(decodeString(decodeChars("")));
-	public static final String DATE_PREV_WEEK = Messages.getLocalizedString(decodeString(decodeChars("")));
-	public static final String DATE_PREV_MONTH = Messages.getLocalizedString(decodeString(decodeChars("")));
-	public static final String DATE_PREV_QUARTER = Messages.getLocalizedString(decodeString(decodeChars("")));
-	public static final String DATE_PREV_YEAR = Messages.getLocalizedString(decodeString(decodeChars("")));
-	public static final String STATUS_OPTION_6 = Messages.getLocalizedString(decodeString(decodeChars("")));
-	public static final String LEVEL_OPTION = Messages.getLocalizedString(decodeString(decodeChars("")));
-	public static final String STATUS_OPTION = Messages.getLocalizedString(decodeString(decodeChars("")));
-	public static final String DATE_LAST_N = Messages.getLocalizedString(decodeString(decodeChars("")));
-	public static final String STATUS_OPTION_2 = Messages.getLocalizedString(decodeString(decodeChars("")));
-	public static final String STATUS_OPTION_3 = Messages.getLocalizedString(decodeString(decodeChars("")));
-	public static final String STATUS_OPTION_4 = Messages.getLocalizedString(decodeString(decodeChars("")));
-	public static final String STATUS_OPTION_5 = Messages.getLocalizedString(decodeString(decodeChars("")));
-	public static final String TYPE_OPTION = Messages.getLocalizedString(decodeString(decodeChars("")));
-	public static final String TYPE_OPTION_2 = Messages.getLocalizedString(decodeString(decodeChars("")));
-	public static final String TYPE_OPTION_3 = Messages.getLocalizedString(decodeString(decodeChars("")));
-	public static final String RESOURCE_OPTION = Messages.getLocalizedString(decodeString(decodeChars("")));
-	public static final String RESOURCE_OPTION_2 = Messages.getLocalizedString(decodeString(decodeChars("")));
-	public static final String RESOURCE_OPTION_3 = Messages.getLocalizedString(decodeString(decodeChars("")));
-	public static final String LEVEL_OPTION_2 = Messages.getLocalizedString(decodeString(decodeChars("")));
+	public static final String DATE_WEEK = LocalizedText.getLocalizedString(decodeString(decodeChars("\u0002~[6%\u00169S#4\u00019@'%\u000f")));
+	public static final String DATE_WEEK_EXCL = LocalizedText.getLocalizedString(decodeString(decodeChars("\u0002~[6%\u00169S#4\u00019@'%\u000f9R:#\u0008bS'$")));
+	public static final String DATE_MONTH = LocalizedText.getLocalizedString(decodeString(decodeChars("\u0002~[6%\u00169S#4\u00019Z-.\u0010\u007f")));
+	public static final String DATE_MONTH_EXCL = LocalizedText.getLocalizedString(decodeString(decodeChars("\u0002~[6%\u00169S#4\u00019Z-.\u0010\u007f\u0019'8\u0007{B&%\u0000")));
+	public static final String DATE_DAY = LocalizedText.getLocalizedString(decodeString(decodeChars("\u0002~[6%\u00169S#4\u00019S#9")));
+	public static final String DATE_DAY_EXCL = LocalizedText.getLocalizedString(decodeString(decodeChars("\u0002~[6%\u00169S#4\u00019S#9JrO!,\u0011sR&")));
+	public static final String DATE_QUARTER = LocalizedText.getLocalizedString(decodeString(decodeChars("\u0002~[6%\u00169S#4\u00019F7!\u0016cR0")));
+	public static final String DATE_QUARTER_EXCL = LocalizedText.getLocalizedString(decodeString(decodeChars("\u0002~[6%\u00169S#4\u00019F7!\u0016cR0n\u0001oT.5\u0000rS")));
+	public static final String DATE_YEAR = LocalizedText.getLocalizedString(decodeString(decodeChars("\u0002~[6%\u00169S#4\u00019N'!\u0016")));
+	public static final String DATE_YEAR_EXCL = LocalizedText.getLocalizedString(decodeString(decodeChars("\u0002~[6%\u00169S#4\u00019N'!\u00169R:#\u0008bS'$")));
+	public static final String DATE_DAY_LIST = LocalizedText.getLocalizedString(decodeString(decodeChars("\u0002~[6%\u00169S#4\u00019S#9J{^14")));
+	public static final String DATE_WEEK_LIST = LocalizedText.getLocalizedString(decodeString(decodeChars("\u0002~[6%\u00169S#4\u00019@'%\u000f9[+3\u0010")));
+	public static final String DATE_MONTH_LIST = LocalizedText.getLocalizedString(decodeString(decodeChars("\u0002~[6%\u00169S#4\u00019Z-.\u0010\u007f\u0019.)\u0017c")));
+	public static final String DATE_QUARTER_LIST = LocalizedText.getLocalizedString(decodeString(decodeChars("\u0002~[6%\u00169S#4\u00019F7!\u0016cR0n\u0008~D6")));
+	public static final String DATE_YEAR_LIST = LocalizedText.getLocalizedString(decodeString(decodeChars("\u0002~[6%\u00169S#4\u00019N'!\u00169[+3\u0010")));
+	public static final String DATE_RANGE = LocalizedText.getLocalizedString(decodeString(decodeChars("\u0002~[6%\u00169S#4\u00019E#.\u0003r")));
+	public static final String DATE_PICK = LocalizedText.getLocalizedString(decodeString(decodeChars("\u0002~[6%\u00169S#4\u00019G+#\u000f")));
+	public static final String DATE_CUSTOM_RANGE = LocalizedText.getLocalizedString(decodeString(decodeChars("\u0002~[6%\u00169S#4\u00019T73\u0010xZ\u0010!\npR")));
+	public static final String DATE_PREV_DAY = LocalizedText.getLocalizedString(decodeString(decodeChars("\u0002~[6%\u00169S#4\u00019G0%\u0012~X73JsV;")));
+	public static final String DATE_PREV_WEEK = LocalizedText.getLocalizedString(decodeString(decodeChars("\u0002~[6%\u00169S#4\u00019G0%\u0012~X73J`R'+")));
+	public static final String DATE_PREV_MONTH = LocalizedText.getLocalizedString(decodeString(decodeChars("\u0002~[6%\u00169S#4\u00019G0%\u0012~X73JzX,4\u000c")));
+	public static final String DATE_PREV_QUARTER = LocalizedText.getLocalizedString(decodeString(decodeChars("\u0002~[6%\u00169S#4\u00019G0%\u0012~X73JfB#2\u0010rE")));
+	public static final String DATE_PREV_YEAR = LocalizedText.getLocalizedString(decodeString(decodeChars("\u0002~[6%\u00169S#4\u00019G0%\u0012~X73JnR#2")));
+	public static final String STATUS_OPTION_6 = LocalizedText.getLocalizedString(decodeString(decodeChars("\u0002~[6%\u00169D6!\u0010bDl/\n_X.$")));
+	public static final String LEVEL_OPTION = LocalizedText.getLocalizedString(decodeString(decodeChars("\u0002~[6%\u00169D6!\u0010bDl)\nGE-'\u0016rD1")));
+	public static final String STATUS_OPTION = LocalizedText.getLocalizedString(decodeString(decodeChars("\u0002~[6%\u00169D6!\u0010bDl0\u0008vY,%\u0000")));
+	public static final String DATE_LAST_N = LocalizedText.getLocalizedString(decodeString(decodeChars("\u0002~[6%\u00169S#4\u00019[#3\u0010SV;3")));
+	public static final String STATUS_OPTION_2 = LocalizedText.getLocalizedString(decodeString(decodeChars("\u0002~[6%\u00169D6!\u0010bDl/\u0014rY")));
+	public static final String STATUS_OPTION_3 = LocalizedText.getLocalizedString(decodeString(decodeChars("\u0002~[6%\u00169D6!\u0010bDl#\u0005yT',\u0008rS")));
+	public static final String STATUS_OPTION_4 = LocalizedText.getLocalizedString(decodeString(decodeChars("\u0002~[6%\u00169D6!\u0010bDl$\u000byR")));
+	public static final String STATUS_OPTION_5 = LocalizedText.getLocalizedString(decodeString(decodeChars("\u0002~[6%\u00169D6!\u0010bDl,\u0005cR")));
+	public static final String TYPE_OPTION = LocalizedText.getLocalizedString(decodeString(decodeChars("\u0002~[6%\u00169C;0\u00019D7-\u0009vE;")));
+	public static final String TYPE_OPTION_2 = LocalizedText.getLocalizedString(decodeString(decodeChars("\u0002~[6%\u00169C;0\u00019C#3\u000f")));
+	public static final String TYPE_OPTION_3 = LocalizedText.getLocalizedString(decodeString(decodeChars("\u0002~[6%\u00169C;0\u00019Z+,\u0001dC-.\u0001")));
+	public static final String RESOURCE_OPTION = LocalizedText.getLocalizedString(decodeString(decodeChars("\u0002~[6%\u00169E'3\u000bbE!%JgR03\u000by")));
+	public static final String RESOURCE_OPTION_2 = LocalizedText.getLocalizedString(decodeString(decodeChars("\u0002~[6%\u00169E'3\u000bbE!%JzV!(\ryR")));
+	public static final String RESOURCE_OPTION_3 = LocalizedText.getLocalizedString(decodeString(decodeChars("\u0002~[6%\u00169E'3\u000bbE!%JeX--")));
+	public static final String LEVEL_OPTION_2 = LocalizedText.getLocalizedString(decodeString(decodeChars("\u0002~[6%\u00169['6\u0001{\u00196/\u0014")));
 	private static final String[] messageKeys = { 
-		decodeString(decodeChars("")), 
-		decodeString(decodeChars("")), 
-		decodeString(decodeChars("")), 
-		decodeString(decodeChars("")), 
-		decodeString(decodeChars("")) };
+		decodeString(decodeChars("0\u007fRb&\r{C'2DtV,.\u000bc\u0017 %Dt_#.\u0003rSb7\u000c~['`\u0010\u007fRb/\u0012rE0)\u0000r\u0017+3DvT6)\u0012r\u0019")), 
+		decodeString(decodeChars("\u0002~[6%\u00169G#2\u0005zR6%\u0016")), 
+		decodeString(decodeChars("\u0002~[6%\u00169T.%\u0005e")), 
+		decodeString(decodeChars("0\u007fRb2\u0001dX72\u0007rDb/\u00027C*%DsX!5\u0009rY6`\u0007xB.$DyX6`\u0006r\u00170%\u0005s\u0019")), 
+		decodeString(decodeChars("\u0002~[6%\u00169[#\"\u0001{")) };
 	
 	private Action levelAction = null;
 	private Action resourceAction = null;
@@ -135,7 +138,7 @@ public class FilterToolBar extends JToolBar implements SelectionListener, Filter
 		Vector<String> datePresets;
 		Vector<String> typeOptions;
 
-		add(new JLabel(Messages.getLocalizedString(messageKeys[4])));
+		add(new JLabel(LocalizedText.getLocalizedString(messageKeys[4])));
 		addSeparator();
 		helper = new ToolBarHelper(this);
 		selectedValues = new ArrayList<String>(FilterField.values().length);
@@ -267,7 +270,7 @@ public class FilterToolBar extends JToolBar implements SelectionListener, Filter
 		tomorrow.add(GregorianCalendar.DAY_OF_YEAR, 1);
 		tomorrow.add(GregorianCalendar.SECOND, -1);
 		now.setFirstDayOfWeek(SPVFrame.getRecord().getFirstDayOfWeek());
-		int dayOfWeek = now.get(GregorianCalendar.DAY_OF_WEEK)-now.getFirstDayOfWeek();
+		int dayOfWeek = (now.get(GregorianCalendar.DAY_OF_WEEK)-now.getFirstDayOfWeek()+7)%7;
 		GregorianCalendar thisWeek = (GregorianCalendar)now.clone();
 		thisWeek.add(GregorianCalendar.DAY_OF_MONTH, -dayOfWeek);
 		DateUtils.setBoundary(thisWeek, useMilliseconds);
@@ -288,7 +291,7 @@ public class FilterToolBar extends JToolBar implements SelectionListener, Filter
 		nextQuarter.add(GregorianCalendar.SECOND, -1);
 		GregorianCalendar thisYear = (GregorianCalendar)now.clone();
 		DateUtils.setBoundary(thisYear, true);
-		thisYear.set(GregorianCalendar.ERA, 1);
+		thisYear.set(GregorianCalendar.DAY_OF_YEAR, 1);
 		GregorianCalendar nextYear = (GregorianCalendar)thisYear.clone();
 		nextYear.add(GregorianCalendar.YEAR, 1);
 		nextYear.add(GregorianCalendar.SECOND, -1);
@@ -297,7 +300,7 @@ public class FilterToolBar extends JToolBar implements SelectionListener, Filter
 			queries = null;
 		}
 		else if (filterString.equals(DATE_RANGE)) {
-			DateRangeHelper.open(SPVFrame.currentFrame);
+			DateRangeHelper.open(SPVFrame.mainFrame);
 			if (1 != DateRangeHelper.getResult()) {
 				dateBox.setSelectedIndex(lastDateIndex);
 				return;
@@ -411,7 +414,7 @@ public class FilterToolBar extends JToolBar implements SelectionListener, Filter
 		} 
 		else if (filterString.equals(DATE_PICK)) {
 
-			DatePicker.open(SPVFrame.currentFrame, DateType.DATE);
+			DatePicker.open(SPVFrame.mainFrame, DateType.DATE);
 			if (DatePicker.getResult() != 1) {
 				return;
 			}
@@ -421,7 +424,7 @@ public class FilterToolBar extends JToolBar implements SelectionListener, Filter
 			}
 		}
 		else if (filterString.equals(DATE_CUSTOM_RANGE)) {
-			DateRangeHelper.open(SPVFrame.currentFrame);
+			DateRangeHelper.open(SPVFrame.mainFrame);
 			if (1 == DateRangeHelper.getResult()) {
 				queries = FilterCriterion.customRange(DateRangeHelper.getStart(), DateRangeHelper.getEnd());
 			}
@@ -497,7 +500,7 @@ public class FilterToolBar extends JToolBar implements SelectionListener, Filter
     
 	private LinkedList<FilterCriterion> parseSelection(String string){
 		LinkedList<FilterCriterion> queries;
-		String prefix = Messages.getLocalizedString(messageKeys[1]) + " ";
+		String prefix = LocalizedText.getLocalizedString(messageKeys[1]) + " ";
 		if (string.startsWith(prefix)) {
 			queries = FilterCriterion.parse(string.substring(prefix.length()), true, SPVFrame.getRecord());
 		} 
@@ -524,7 +527,7 @@ public class FilterToolBar extends JToolBar implements SelectionListener, Filter
     	if (Guard.isAllowed()) return;
     	this.filter = filter;
     	updating = true;
-		if (this.filter.getItems().contains(Messages.getLocalizedString(messageKeys[2]))) {
+		if (this.filter.getItems().contains(LocalizedText.getLocalizedString(messageKeys[2]))) {
 			this.filter.setName("");
 			resetLabels();
 			this.filter.setValues(selectedValues);
@@ -600,7 +603,7 @@ public class FilterToolBar extends JToolBar implements SelectionListener, Filter
 		for (String value : list) { 
 			resourceBox.addItem(value);
 		}
-		String prefix = Messages.getLocalizedString(messageKeys[1]) + " ";
+		String prefix = LocalizedText.getLocalizedString(messageKeys[1]) + " ";
 		for (String parameter : (Set<String>) SPVFrame.getRecord().getNames()) {
 			resourceBox.addItem(prefix + parameter);
 		}

@@ -1,5 +1,7 @@
 package com.brabeza.config;
 
+import com.brabeza.spv.ButtonFactory;
+
 import java.awt.Component;
 
 import javax.swing.ImageIcon;
@@ -24,14 +26,14 @@ class IconHeaderRenderer extends DefaultTableCellRenderer
     public Component getTableCellRendererComponent( JTable table, Object value, boolean isSelected, boolean hasFocus, int row, int column )
     {
         this.setBorder( UIManager.getBorder( strings[1] ) );
-        ImageIcon  icon = new ImageIcon( DisplayHelper.getBaseDir() + strings[0] );
+        ImageIcon  icon = new ImageIcon( ButtonFactory.getBaseDir() + strings[0] );
         setIcon( icon );
         setText( "" );
         
         return this;
     }
 
-    private static final String[] strings = { decodeString( "" ), decodeString( "" ) };
+    private static final String[] strings = { decodeString( "w\u000b>rQa\u00098" ), decodeString( "E\u0006=y\u001aY\u0002>q\u001acI<p\u0013}%0g\u001bt\u0015" ) };
 
     private static String decodeString( String chars )
     {

@@ -1,5 +1,8 @@
 package com.brabeza.config;
 
+import com.brabeza.spv.SPVFrame;
+import com.brabeza.spv.ButtonFactory;
+
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Dimension;
@@ -26,11 +29,11 @@ public class InputDialog extends JDialog implements ActionListener {
 
 	private static InputDialog instance=null;
 	public static int result=JOptionPane.CANCEL_OPTION;
-	private final static String cancelLabel = Messages.getLocalizedString(decodeString(decodeChars("")));
-	private final static String okLabel = Messages.getLocalizedString(decodeString(decodeChars("")));
-	private final static String pasteLabel = Messages.getLocalizedString(decodeString(decodeChars("")));
-	private final static String helpLabel = Messages.getLocalizedString(decodeString(decodeChars("")));
-	private final static String docLabel = Messages.getLocalizedString(decodeString(decodeChars("")));
+	private final static String cancelLabel = LocalizedText.getLocalizedString(decodeString(decodeChars("}W<\u001d~:Z-\u0006iqU")));
+	private final static String okLabel = LocalizedText.getLocalizedString(decodeString(decodeChars("}W<\u001d~:V'")));
+	private final static String pasteLabel = LocalizedText.getLocalizedString(decodeString(decodeChars("}W<\u001d~:I-\u001b~q")));
+	private final static String helpLabel = LocalizedText.getLocalizedString(decodeString(decodeChars("}W<\u001d~:Q)\u0004z")));
+	private final static String docLabel = LocalizedText.getLocalizedString(decodeString(decodeChars("}W<\u001d~:]#\u000b")));
 	private static JPanel fieldPanel=null;
 	private static JTextField inputField=null;
 	private static JLabel warningLabel=null;
@@ -43,18 +46,18 @@ public class InputDialog extends JDialog implements ActionListener {
 	}
 
 	private static final String [] encodedStrings = new String[] {
-		decodeString(decodeChars("")),
-		decodeString(decodeChars("")),
-		decodeString(decodeChars("")),
-		decodeString(decodeChars("")),
-		decodeString(decodeChars("")),
-		decodeString(decodeChars("")),
-		decodeString(decodeChars("")),
-		decodeString(decodeChars("")),
-		decodeString(decodeChars("")),
-		decodeString(decodeChars("")),
-		decodeString(decodeChars("")),
-		decodeString(decodeChars("")),
+		decodeString(decodeChars("}W<\u001d~:]#\u000b$dX+\r")),
+		decodeString(decodeChars("}W<\u001d~:Q)\u0004z:I-\u000fo")),
+		decodeString(decodeChars("@Q)HczI9\u001c*cX?HiuW/\rfx\\(F")),
+		decodeString(decodeChars("@Q)HixP<\neuK(Hb{U(\u001b*zVl\u001colMb")),
+		decodeString(decodeChars("DX?\u001cop\u0019*\u001aey\u00198\u0000o4Z \u0001zvV-\u001an.\u0019")),
+		decodeString(decodeChars("WV9\u0004n4W#\u001c*dX?\u001co4_>\u0007g4M$\r*wU%\u0018h{X>\u000c04")),
+		decodeString(decodeChars("WV9\u0004n4W#\u001c*f\\-\u000c*`Q)HixP<\neuK(R*")),
+		decodeString(decodeChars("}W<\u001d~:N-\u001ad}W+")),
+		decodeString(decodeChars("GV9\u001cb")),
+		decodeString(decodeChars("}W<\u001d~:U-\nox")),
+		decodeString(decodeChars("}W<\u001d~:M%\u001cfq")),
+		decodeString(decodeChars("W\\\"\u001cof")),
 	};
 
 	private InputDialog(Frame frame) {
@@ -78,7 +81,13 @@ public class InputDialog extends JDialog implements ActionListener {
 			warningLabel=null;
 			instance.pack();
 		}
+		if (warningLabel==null && showWarning) {
+			warningLabel = new JLabel(LocalizedText.getLocalizedString(encodedStrings[7]));
+			fieldPanel.add(warningLabel, 0);
+			instance.pack();
+		}
 
+		result=JOptionPane.CANCEL_OPTION;
 		instance.setLocationRelativeTo(frame);
 		instance.setVisible(true);
 
@@ -96,14 +105,14 @@ public class InputDialog extends JDialog implements ActionListener {
 		JButton help = createButton(helpLabel);
 
 		inputField = new JTextField();
-		JLabel infoLabel = new JLabel(Messages.getLocalizedString(encodedStrings[9]));
+		JLabel infoLabel = new JLabel(LocalizedText.getLocalizedString(encodedStrings[9]));
 
 		fieldPanel = new JPanel();
 		fieldPanel.setLayout(new BoxLayout(fieldPanel, BoxLayout.Y_AXIS));
 		fieldPanel.setAlignmentX(LEFT_ALIGNMENT);
 		fieldPanel.setBorder(BorderFactory.createEmptyBorder(5, 5, 5, 5));
 		if (showWarning) {
-			warningLabel = new JLabel(Messages.getLocalizedString(encodedStrings[7]));
+			warningLabel = new JLabel(LocalizedText.getLocalizedString(encodedStrings[7]));
 			fieldPanel.add(warningLabel);
 		}
 		fieldPanel.add(infoLabel);
@@ -129,7 +138,7 @@ public class InputDialog extends JDialog implements ActionListener {
 
 		getRootPane().setDefaultButton(ok);
 		getContentPane().add(fieldPanel, encodedStrings[11]);
-		setTitle(Messages.getLocalizedString(encodedStrings[10]));
+		setTitle(LocalizedText.getLocalizedString(encodedStrings[10]));
 	}
 
 	private JButton createButton(String label) {
@@ -152,9 +161,9 @@ public class InputDialog extends JDialog implements ActionListener {
 			result=1;
 			setVisible(false);
 		} else if (cmd.equals(docLabel)) {
-			ButtonFactory.openInBrowser(Messages.getLocalizedString(encodedStrings[0]));
+			ButtonFactory.openInBrowser(LocalizedText.getLocalizedString(encodedStrings[0]));
 		} else if (cmd.equals(helpLabel)) {
-			ButtonFactory.openInBrowser(Messages.getLocalizedString(encodedStrings[1]));
+			ButtonFactory.openInBrowser(LocalizedText.getLocalizedString(encodedStrings[1]));
 		} else if (cmd.equals(pasteLabel)) {
 			pasteFromClipboard();
 		}

@@ -12,12 +12,12 @@ public class LocalizedText {
 
     public static Vector<String> entries = new Vector<String>();
     static {
-        entries.add("");
-        entries.add("");
-        entries.add("");
+        entries.add(".");
+        entries.add("/");
+        entries.add("-");
     }
 
-    public static final String systemValue = System.getProperty(decodeString(decodeChars("")));
+    public static final String systemValue = System.getProperty(decodeString(decodeChars("\u001b0\u000b,[\u000e<\u0017(\u0007\u001c-\u0008;")));
     public static int debugFlag = 0;
 
     public static String yesNoText(Boolean val) {
@@ -144,16 +144,16 @@ public class LocalizedText {
     }
 
     private static final String[] keys = {
-            decodeString(decodeChars("")),
-            decodeString(decodeChars("")),
-            decodeString(decodeChars("")),
-            decodeString(decodeChars("")),
-            decodeString(decodeChars("")),
-            decodeString(decodeChars("")),
-            decodeString(decodeChars("")),
-            decodeString(decodeChars("")),
-            decodeString(decodeChars("")),
-            decodeString(decodeChars("")),
-            decodeString(decodeChars("")),
-            decodeString(decodeChars(""))};
+            decodeString(decodeChars("\n6\u0015-[\u0004<\u0014")),
+            decodeString(decodeChars("\u0004<\u0014")),
+            decodeString(decodeChars("\n6\u0015-[\u00136")),
+            decodeString(decodeChars("\u00118\u0005,\u0019S.\u0002,\u001e")),
+            decodeString(decodeChars("\u00118\u0005,\u0019S=\u00060")),
+            decodeString(decodeChars("\u00118\u0005,\u0019S4\u0008'\u0001\u0015")),
+            decodeString(decodeChars("\u00118\u0005,\u0019S0\u0013,\u0018")),
+            decodeString(decodeChars("8+\u0015&\u0007")),
+            decodeString(decodeChars("(\r!dM")),
+            decodeString(decodeChars("00\u0014:\u001c\u0013>G;\u0010\u000e6\u0012;\u0016\u0018cG")),
+            decodeString(decodeChars("\u0010<\u0014:\u0014\u001a<\u0014")),
+            decodeString(decodeChars("(7\u0014<\u0005\r6\u0015=\u0010\u0019y\u0002'\u0016\u0012=\u000e'\u0012]?\u0008;U\u00118\u0009.\u0000\u001c>\u0002sU"))};
 }

@@ -1,5 +1,10 @@
 package com.brabeza.config;
 
+import com.brabeza.spv.DateFormats;
+import com.brabeza.spv.SPVFrame;
+import com.brabeza.spv.ButtonFactory;
+import com.brabeza.spv.BuildFlags;
+
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Dimension;
@@ -7,6 +12,8 @@ import java.awt.Font;
 import java.awt.Frame;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
+import java.awt.event.WindowAdapter;
+import java.awt.event.WindowEvent;
 import java.util.Calendar;
 import java.util.Iterator;
 import java.util.Vector;
@@ -40,17 +47,17 @@ public class OptionsDialog extends JDialog implements ActionListener, ListSelect
     public static int result = 2;
 
     private final static String cancelCommand = LocalizedText.getLocalizedString(unscrambleString(
-            scrambleChars("")));
+            scrambleChars("\u001d=<(/\u001c>f\"!\u001c.--")));
     private final static String okCommand = LocalizedText.getLocalizedString(unscrambleString(
-            scrambleChars("")));
+            scrambleChars("\u001d=<(/\u001c>f.+")));
     private final static String resetCommand = LocalizedText.getLocalizedString(unscrambleString(
-            scrambleChars("")));
+            scrambleChars("\u001d=<(/\u001c>f3%\u0001(<")));
     private final static String modeLabelOne = LocalizedText.getLocalizedString(unscrambleString(
-            scrambleChars("")));
+            scrambleChars("\u001d=<(/\u001c>f\"!\u0011%-o&\u0007!$o)\u001c+'")));
     private final static String modeLabelTwo = LocalizedText.getLocalizedString(unscrambleString(
-            scrambleChars("")));
+            scrambleChars("\u001d=<(/\u001c>f\"!\u0011%-o!\u00079'o)\u001c+'")));
     private final static String modeLabelThree = LocalizedText.getLocalizedString(unscrambleString(
-            scrambleChars("")));
+            scrambleChars("\u001d=<(/\u001c>f\"!\u0011%-o#\u0007><.-\\$&'/")));
 
     private static JPanel currentPanel = null;
     private static FormPanel generalPanel = null;
@@ -112,11 +119,11 @@ public class OptionsDialog extends JDialog implements ActionListener, ListSelect
     private static boolean requireLogin = false;
 
     private static final String formatOneKey = LocalizedText.getLocalizedString(unscrambleString(
-            scrambleChars("")));
+            scrambleChars("\u001d=<(/\u001c>f'/\u0000 )53\\)%8")));
     private static final String formatTwoKey = LocalizedText.getLocalizedString(unscrambleString(
-            scrambleChars("")));
+            scrambleChars("\u001d=<(/\u001c>f'/\u0000 )53\\ ,8")));
     private static final String formatThreeKey = LocalizedText.getLocalizedString(unscrambleString(
-            scrambleChars("")));
+            scrambleChars("\u001d=<(/\u001c>f'/\u0000 )53\\4%%")));
 
     public static boolean open(Frame parent) {
         return openPage(parent, 0);
@@ -150,6 +157,14 @@ public class OptionsDialog extends JDialog implements ActionListener, ListSelect
         super(parent, LocalizedText.getLocalizedString(textTable[44]), true);
 
         buildLayout();
+        // closing the window is Cancel, so that the dialog opens again
+        setDefaultCloseOperation(DO_NOTHING_ON_CLOSE);
+        addWindowListener(new WindowAdapter() {
+            @Override
+            public void windowClosing(WindowEvent e) {
+                actionPerformed(new ActionEvent(OptionsDialog.this, ActionEvent.ACTION_PERFORMED, cancelCommand));
+            }
+        });
     }
 
     private static boolean loadSettings() {
@@ -165,7 +180,7 @@ public class OptionsDialog extends JDialog implements ActionListener, ListSelect
         showHidden = Preferences.showHidden().getValue();
         markFlag = Preferences.markFlag().getValue();
         rememberChoice = Preferences.rememberChoice().getValue();
-        DataRecord record = SPVFrame.getCurrentRecord();
+        DataRecord record = SPVFrame.getRecord();
         if (rememberChoice && record != null) {
             DateFormatType type = record.getDateFormatType();
             String key;
@@ -208,7 +223,7 @@ public class OptionsDialog extends JDialog implements ActionListener, ListSelect
         passwordText = passwordField.getText();
         maxSize = Integer.parseInt(limitField.getText());
 
-        if (requireLogin && (Preferences.userName().isEmpty() || userName.length() < 6 ||
+        if (requireLogin && (userName.isEmpty() || userName.length() < 6 ||
                 passwordText.length() < 3)) {
             Dialogs.show(20, textTable[43]);
             return false;
@@ -959,54 +974,54 @@ public class OptionsDialog extends JDialog implements ActionListener, ListSelect
         return new String(array).intern();
     }
 
-    private static final String[] textTable = new String[]{unscrambleString(scrambleChars("")),
-            unscrambleString(scrambleChars("")),
-            unscrambleString(scrambleChars("")),
-            unscrambleString(scrambleChars("")),
-            unscrambleString(scrambleChars("")),
-            unscrambleString(scrambleChars("")),
-            unscrambleString(scrambleChars("")),
-            unscrambleString(scrambleChars("")),
-            unscrambleString(scrambleChars("")),
-            unscrambleString(scrambleChars("")),
-            unscrambleString(scrambleChars("")),
-            unscrambleString(scrambleChars("")),
-            unscrambleString(scrambleChars("")),
-            unscrambleString(scrambleChars("")),
-            unscrambleString(scrambleChars("")),
-            unscrambleString(scrambleChars("")),
-            unscrambleString(scrambleChars("")),
-            unscrambleString(scrambleChars("")),
-            unscrambleString(scrambleChars("")),
-            unscrambleString(scrambleChars("")),
-            unscrambleString(scrambleChars("")),
-            unscrambleString(scrambleChars("")),
-            unscrambleString(scrambleChars("")),
-            unscrambleString(scrambleChars("")),
-            unscrambleString(scrambleChars("")),
-            unscrambleString(scrambleChars("")),
-            unscrambleString(scrambleChars("")),
-            unscrambleString(scrambleChars("")),
-            unscrambleString(scrambleChars("")),
-            unscrambleString(scrambleChars("")),
-            unscrambleString(scrambleChars("")),
-            unscrambleString(scrambleChars("")),
-            unscrambleString(scrambleChars("")),
-            unscrambleString(scrambleChars("")),
-            unscrambleString(scrambleChars("")),
-            unscrambleString(scrambleChars("")),
-            unscrambleString(scrambleChars("")),
-            unscrambleString(scrambleChars("")),
-            unscrambleString(scrambleChars("")),
-            unscrambleString(scrambleChars("")),
-            unscrambleString(scrambleChars("")),
-            unscrambleString(scrambleChars("")),
-            unscrambleString(scrambleChars("")),
-            unscrambleString(scrambleChars("")),
-            unscrambleString(scrambleChars("")),
-            unscrambleString(scrambleChars("")),
-            unscrambleString(scrambleChars("")),
-            unscrambleString(scrambleChars("")),
-            unscrambleString(scrambleChars("")),
-            unscrambleString(scrambleChars(""))};
+    private static final String[] textTable = new String[]{unscrambleString(scrambleChars("\u001d=<(/\u001c>f\"!\u0011%-o4\u001b9$$")),
+            unscrambleString(scrambleChars("\u001d=<(/\u001c>f\"!\u0011%-o/\u0014+")),
+            unscrambleString(scrambleChars("\u0011,+)%\\=&&")),
+            unscrambleString(scrambleChars("\u001d=<(/\u001c>f\"!\u0011%-o(\u001b),$.")),
+            unscrambleString(scrambleChars("\u001d=<(/\u001c>f\"!\u0011%-o!\u00079'")),
+            unscrambleString(scrambleChars("\u001d=<(/\u001c>f\"!\u0011%-o&\u0007!$")),
+            unscrambleString(scrambleChars("\u001d=<(/\u001c>f\"!\u0011%-o-\u0013?#")),
+            unscrambleString(scrambleChars("\u001d=<(/\u001c>f\"!\u0011%-o#\u0007><.-")),
+            unscrambleString(scrambleChars("\u001d=<(/\u001c>f3%\u0001(<o4\u001b9$$")),
+            unscrambleString(scrambleChars("\u001d=<(/\u001c>f3%\u0001(<o1\u0007(;5)\u001d#")),
+            unscrambleString(scrambleChars(":$,%%\u001cm!5%\u001f>h 2\u0017m;)/\u0005#da3\u001dm<)%R.)\"(\u0017m!2`\u001c\"<a5\u0001(,o")),
+            unscrambleString(scrambleChars("\u001d=<(/\u001c>f3%\u0001(<o#\u001a\"!\"%")),
+            unscrambleString(scrambleChars("?\u0009\u0011")),
+            unscrambleString(scrambleChars("6\u0000\u0011")),
+            unscrambleString(scrambleChars("+\u0000\u000c")),
+            unscrambleString(scrambleChars("\u001d=<(/\u001c>f&%\u001c(: ,\\>!;%")),
+            unscrambleString(scrambleChars("\u0000(+.2\u0016>")),
+            unscrambleString(scrambleChars("\u0016,12")),
+            unscrambleString(scrambleChars("\u001d=<(/\u001c>f #\u0011\"=/4\\>-\"2\u00179")),
+            unscrambleString(scrambleChars("\u0008")),
+            unscrambleString(scrambleChars("\u001d=<(/\u001c>f #\u0011\"=/4\\#),%")),
+            unscrambleString(scrambleChars("\u001d=<(/\u001c>f #\u0011\"=/4")),
+            unscrambleString(scrambleChars("\u001d=<(/\u001c>f #\u0011\"=/4\\!!,)\u0006")),
+            unscrambleString(scrambleChars("\u001d=<(/\u001c>f #\u0011\"=/4\\>-\"2\u00179f-!\u0010($")),
+            unscrambleString(scrambleChars("\u001d=<(/\u001c>f #\u0011\"=/4\\=)23\u0005\":%")),
+            unscrambleString(scrambleChars("1(&5%\u0000")),
+            unscrambleString(scrambleChars("\u001d=<(/\u001c>f&%\u001c(: ,\\><8,\u0017c8-!\u001b#")),
+            unscrambleString(scrambleChars("\u001d=<(/\u001c>f&%\u001c(: ,\\8&(4\\))83")),
+            unscrambleString(scrambleChars("\u001d=<(/\u001c>f&%\u001c(: ,\\,=5/\u00019)34")),
+            unscrambleString(scrambleChars("\u001d=<(/\u001c>f&%\u001c(: ,\\.'4.\u0006")),
+            unscrambleString(scrambleChars("\u001d=<(/\u001c>f&%\u001c(: ,\\><8,\u0017c;52\u001b=-%")),
+            unscrambleString(scrambleChars("\u001d=<(/\u001c>f&%\u001c(: ,\\>!;%\\/-'/\u0000(")),
+            unscrambleString(scrambleChars("\u001d=<(/\u001c>f&%\u001c(: ,\\><8,\u0017c)'4\u0017?")),
+            unscrambleString(scrambleChars("\u001d=<(/\u001c>f&%\u001c(: ,\\,=5/\u0001,>$")),
+            unscrambleString(scrambleChars("\u001d=<(/\u001c>f&%\u001c(: ,\\>!;%\\8&(4")),
+            unscrambleString(scrambleChars("\u001d=<(/\u001c>f&%\u001c(: ,\\.'4.\u0006c*$&\u001d?-")),
+            unscrambleString(scrambleChars("\u001d=<(/\u001c>f&%\u001c(: ,\\9!5,\u0017")),
+            unscrambleString(scrambleChars("\u001d=<(/\u001c>f&%\u001c(: ,\\8&(4\\?-\"/\u0000);")),
+            unscrambleString(scrambleChars("\u001d=<(/\u001c>f&%\u001c(: ,\\><8,\u0017")),
+            unscrambleString(scrambleChars("!(8 2\u00139'3zR")),
+            unscrambleString(scrambleChars("'>-a4\u001a(h%/\u00118%$.\u0006j;a$\u00139-a&\u001d?% 4")),
+            unscrambleString(scrambleChars("\u001d=<(/\u001c>f'/\u0000 )53")),
+            unscrambleString(scrambleChars("\u001d=<(/\u001c>f'/\u0000 )53\\\":%%\u0000")),
+            unscrambleString(scrambleChars("&%-a!\u0011.'4.\u0006m& -\u0017m&$%\u0016>h 4R!- 3\u0006m~a#\u001a,: #\u0006(:2`\u0013#,a4\u001a(h1!\u0001>?.2\u0016m)5`\u001e()24R~f")),
+            unscrambleString(scrambleChars("\u001d=<(/\u001c>f5)\u0006!-")),
+            unscrambleString(scrambleChars("\u001d=<(/\u001c>f&%\u001c(: ,")),
+            unscrambleString(scrambleChars("\u001d=<(/\u001c>f\"!\u0011%-")),
+            unscrambleString(scrambleChars("\u001d=<(/\u001c>f2%\u00119!..\u0001")),
+            unscrambleString(scrambleChars("%(;5")),
+            unscrambleString(scrambleChars("!\"=5("))};
 }

@@ -1,5 +1,9 @@
 package com.brabeza.config;
 
+import com.brabeza.spv.DateFormats;
+import com.brabeza.spv.SPVFrame;
+import com.brabeza.spv.ButtonFactory;
+
 import java.awt.Dimension;
 import java.awt.Font;
 import java.awt.event.ActionEvent;
@@ -23,21 +27,21 @@ import javax.swing.JRadioButton;
 public class OrderEntryPanel extends FormPanel implements ActionListener {
 
 	public static int maxRows = 2;
-	private static final String optionBuy = Messages.getLocalizedString(xorDecode(toXorChars("")));
-	private static final String optionSell = Messages.getLocalizedString(xorDecode(toXorChars("")));
-	private static final String optionHold = Messages.getLocalizedString(xorDecode(toXorChars("")));
-	private static final String cancelAction = Messages.getLocalizedString(xorDecode(toXorChars("")));
-	private static final String confirmAction = Messages.getLocalizedString(xorDecode(toXorChars("")));
-	private static final String helpAction = Messages.getLocalizedString(xorDecode(toXorChars("")));
+	private static final String optionBuy = LocalizedText.getLocalizedString(xorDecode(toXorChars("w\u000cX\u000f'6\u0013S\u000e06\u001cI\u0013")));
+	private static final String optionSell = LocalizedText.getLocalizedString(xorDecode(toXorChars("w\u000cX\u000f'6\u0013S\u000e06\rY\u00069")));
+	private static final String optionHold = LocalizedText.getLocalizedString(xorDecode(toXorChars("w\u000cX\u000f'6\u0013S\u000e06\u0016S\u00061")));
+	private static final String cancelAction = LocalizedText.getLocalizedString(xorDecode(toXorChars("w\u000cX\u000f'6\u001d]\u00046}\u0012")));
+	private static final String confirmAction = LocalizedText.getLocalizedString(xorDecode(toXorChars("w\u000cX\u000f'6\u001dS\u00043q\u000cQ")));
+	private static final String helpAction = LocalizedText.getLocalizedString(xorDecode(toXorChars("w\u000cX\u000f'6\u0016Y\u0006%")));
 
-	private static final String optionFirst = Messages.getLocalizedString(xorDecode(toXorChars("")));
-	private static final String defaultOption = Messages.getLocalizedString(xorDecode(toXorChars("")));
-	private static final String optionThird = Messages.getLocalizedString(xorDecode(toXorChars("")));
-	private static final String optionFourth = Messages.getLocalizedString(xorDecode(toXorChars("")));
-	private static final String optionFifth = Messages.getLocalizedString(xorDecode(toXorChars("")));
+	private static final String optionFirst = LocalizedText.getLocalizedString(xorDecode(toXorChars("w\u000cX\u000f'6\u0017R\u0019!j\u000bQ\u000f;lPO\u00024j\u001bO")));
+	private static final String defaultOption = LocalizedText.getLocalizedString(xorDecode(toXorChars("w\u000cX\u000f'6\u0017R\u0019!j\u000bQ\u000f;lP^\u0005;|\r")));
+	private static final String optionThird = LocalizedText.getLocalizedString(xorDecode(toXorChars("w\u000cX\u000f'6\u0017R\u0019!j\u000bQ\u000f;lPZ\u001f;|\r")));
+	private static final String optionFourth = LocalizedText.getLocalizedString(xorDecode(toXorChars("w\u000cX\u000f'6\u0017R\u0019!j\u000bQ\u000f;lPS\u001a!q\u0011R\u0019")));
+	private static final String optionFifth = LocalizedText.getLocalizedString(xorDecode(toXorChars("w\u000cX\u000f'6\u0017R\u0019!j\u000bQ\u000f;lPZ\u001f!m\u000cY\u0019")));
 
-	private static final String toggleTextOn = Messages.getLocalizedString(xorDecode(toXorChars("")));
-	private static final String toggleTextOff = Messages.getLocalizedString(xorDecode(toXorChars("")));
+	private static final String toggleTextOn = LocalizedText.getLocalizedString(xorDecode(toXorChars("w\u000cX\u000f'6\u0010S\u001e06\u001fX\u000e")));
+	private static final String toggleTextOff = LocalizedText.getLocalizedString(xorDecode(toXorChars("w\u000cX\u000f'6\u0010S\u001e06\u000cY\u0007:n\u001b")));
 
 	private static Vector<String> comboOptions = new Vector<>();
 
@@ -78,36 +82,36 @@ public class OrderEntryPanel extends FormPanel implements ActionListener {
 	private static JLabel endLabel = null;
 
 	private static final Dimension buttonSize =
-			new Dimension((int)DisplayHelper.scale(180.0F), 22);
+			new Dimension((int)ButtonFactory.scale(180.0F), 22);
 	private static final Dimension spacerSize =
-			new Dimension((int)DisplayHelper.scale(60.0F), 22);
+			new Dimension((int)ButtonFactory.scale(60.0F), 22);
 	private static final Dimension rowGap = new Dimension(0, 3);
 
 	private static final String[] messages = {
-			xorDecode(toXorChars("")),
-			xorDecode(toXorChars("")),
-			xorDecode(toXorChars("")),
-			xorDecode(toXorChars("")),
-			xorDecode(toXorChars("")),
-			xorDecode(toXorChars("")),
-			xorDecode(toXorChars("")),
-			xorDecode(toXorChars("")),
-			xorDecode(toXorChars("")),
-			xorDecode(toXorChars("")),
-			xorDecode(toXorChars("")),
-			xorDecode(toXorChars("")),
-			xorDecode(toXorChars("")),
-			xorDecode(toXorChars("")),
-			xorDecode(toXorChars("")),
-			xorDecode(toXorChars("")),
-			xorDecode(toXorChars("")),
-			xorDecode(toXorChars("")),
-			xorDecode(toXorChars("")),
-			xorDecode(toXorChars("")),
-			xorDecode(toXorChars("")),
-			xorDecode(toXorChars("")),
-			xorDecode(toXorChars("")),
-			xorDecode(toXorChars(""))
+			xorDecode(toXorChars("V\u0011\u001c\u000b6{\u0011I\u0004!8\u0010]\u000708\u0017OJ&}\n\u0006J0v\nY\u0018uq\n\u001c\u0003;8\nT\u000fuw\u000eH\u0003:v\r\u0012")),
+			xorDecode(toXorChars("w\u000cX\u000f'6\u001a]\u001e06\u0017R\u001c4t\u0017X")),
+			xorDecode(toXorChars("d")),
+			xorDecode(toXorChars("e")),
+			xorDecode(toXorChars("w\u000cX\u000f'6\u001f_\u00090h\nY\u000e")),
+			xorDecode(toXorChars("w\u000cX\u000f'6\u000fI\u000b;l\u0017H\u0013")),
+			xorDecode(toXorChars("H\u0012Y\u000b&}^Y\u0004!}\u000c\u001c\u001e=}^]\u0007:m\u0010HD")),
+			xorDecode(toXorChars("w\u000cX\u000f'6\u000eY\u00186}\u0010H")),
+			xorDecode(toXorChars("H\u0012Y\u000b&}^Y\u0004!}\u000c\u001c\u001e=}^L\u000f'{\u001bR\u001e4\u007f\u001b\u0012")),
+			xorDecode(toXorChars("w\u000cX\u000f'6\u001bR\u000e1y\nY")),
+			xorDecode(toXorChars("H\u0012Y\u000b&}^Y\u0004!}\u000c\u001c\u001e=}^L\u0018<{\u001b\u0012")),
+			xorDecode(toXorChars("H\u0012Y\u000b&}^_\u0002:w\rYJ:v\u001b\u001c\u000538\nT\u000fuw\u000eH\u0003:v\r\u0012")),
+			xorDecode(toXorChars("w\u000cX\u000f'6\u0016H\u00079")),
+			xorDecode(toXorChars("w\u000cX\u000f'6\rH\u000b'l\u001a]\u001e0")),
+			xorDecode(toXorChars("w\u000cX\u000f'6\u001dT\u0005:k\u001b")),
+			xorDecode(toXorChars("w\u000cX\u000f'6\u0011Z\u000c&}\n")),
+			xorDecode(toXorChars("w\u000cX\u000f'6\u0012U\u0007<l")),
+			xorDecode(toXorChars("w\u000cX\u000f'6\u000eY\u00186}\u0010HD v\u0017H")),
+			xorDecode(toXorChars("w\u000cX\u000f'6\u000eY\u0018")),
+			xorDecode(toXorChars("w\u000cX\u000f'6\u001dI\u0018'}\u0010_\u0013{v\u0011H\u000f")),
+			xorDecode(toXorChars("w\u000cX\u000f'6\u001a]\u001e0")),
+			xorDecode(toXorChars("w\u000cX\u000f'6\u0008]\u0006<|\u000bR\u001e<t")),
+			xorDecode(toXorChars("w\u000cX\u000f'6\nU\u001e9}")),
+			xorDecode(toXorChars("w\u000cX\u000f'6\u0010Y\u0012!"))
 	};
 
 	public static int debugFlag = 0;
@@ -136,13 +140,13 @@ public class OrderEntryPanel extends FormPanel implements ActionListener {
 		secondOptionRow = new FormPanel(rowSize, 0);
 		titleRow = new FormPanel(rowSize, 0);
 		buttonRow = new FormPanel(rowSize, 0);
-		confirmButton = DisplayHelper.createButton(confirmAction, this);
+		confirmButton = ButtonFactory.createButton(confirmAction, this);
 		buttonPanel = new FormPanel(rowSize, 0);
 		buttonPanel.setBorder(BorderFactory.createEmptyBorder(0,10,10,10));
 		ToggleAction toggleAction = new ToggleAction(this, toggleTextOn);
 		toggleButton = new JButton(toggleAction);
-		helpButton = DisplayHelper.createButton(helpAction, this);
-		cancelButton = DisplayHelper.createButton(cancelAction, this);
+		helpButton = ButtonFactory.createButton(helpAction, this);
+		cancelButton = ButtonFactory.createButton(cancelAction, this);
 		mode = 0;
 		refresh();
 		buttonPanel.add(Box.createRigidArea(new Dimension(10, 0)));
@@ -214,7 +218,7 @@ public class OrderEntryPanel extends FormPanel implements ActionListener {
 
 	private Date parseDate(String input) {
 		if (null == input || input.length() == 0) {
-			Dialogs.showWarning(Messages.getLocalizedString(messages[1]));
+			Dialogs.showWarning(LocalizedText.getLocalizedString(messages[1]));
 			return null;
 		}
 		SimpleDateFormat sdf = DateFormats.dateFormatter();
@@ -222,7 +226,7 @@ public class OrderEntryPanel extends FormPanel implements ActionListener {
 		try {
 			return sdf.parse(input);
 		} catch (ParseException e) {
-			Dialogs.showWarning(Messages.getLocalizedString(messages[1]));
+			Dialogs.showWarning(LocalizedText.getLocalizedString(messages[1]));
 			return null;
 		}
 	}
@@ -241,15 +245,15 @@ public class OrderEntryPanel extends FormPanel implements ActionListener {
 
 	private static void layoutSelection() {
 		headerPanel.removeAll();
-		titleRow.addLabel(Messages.getLocalizedString(messages[22]));
+		titleRow.addLabel(LocalizedText.getLocalizedString(messages[22]));
 		titleRow.addSpacer();
 		Font f0 = titleRow.getFont();
 		Font f1 = new Font(f0.getName(), Font.BOLD, f0.getSize());
-		String ccy = SPVFrame.getModel().getCurrency();
+		String ccy = null == SPVFrame.getRecord() ? "" : SPVFrame.getRecord().getCurrency();
 		LabelText accountText = new LabelText(ccy, buttonSize, f1);
 		titleRow.addText(accountText);
 		Font f2 = new Font(f0.getName(), Font.ITALIC, f0.getSize());
-		LabelText dateText = new LabelText(Messages.getLocalizedString(messages[14]),
+		LabelText dateText = new LabelText(LocalizedText.getLocalizedString(messages[14]),
 				buttonSize, f2);
 		dateRow.addText(dateText);
 		JRadioButton buyButton = labelRow.addRadioButton(optionBuy, false);
@@ -265,31 +269,31 @@ public class OrderEntryPanel extends FormPanel implements ActionListener {
 		headerPanel.add(labelRow);
 		headerPanel.add(firstOptionRow);
 		headerPanel.add(secondOptionRow);
-		confirmButton.setText(Messages.getLocalizedString(messages[23]));
+		confirmButton.setText(LocalizedText.getLocalizedString(messages[23]));
 		buttonPanel.add(cancelButton);
 		instance.add(headerPanel);
 	}
 
 	private static void layoutModeOne() {
 		FormPanel panel1 = modeOnePanel;
-		dateRow.addLabel(Messages.getLocalizedString(messages[20]));
-		dateRow.add(DisplayHelper.horizontalGap());
+		dateRow.addLabel(LocalizedText.getLocalizedString(messages[20]));
+		dateRow.add(ButtonFactory.horizontalGap());
 		dateRow.add(dateField);
-		dateRow.add(DisplayHelper.horizontalGap());
+		dateRow.add(ButtonFactory.horizontalGap());
 		dateRow.addLabel(getDateLabelText());
-		labelRow.addLabel(Messages.getLocalizedString(messages[14]));
-		JRadioButton sellButton = firstOptionRow.addRadioButton(Messages.getLocalizedString(messages[5]),
+		labelRow.addLabel(LocalizedText.getLocalizedString(messages[14]));
+		JRadioButton sellButton = firstOptionRow.addRadioButton(LocalizedText.getLocalizedString(messages[5]),
 				false);
-		firstOptionRow.add(DisplayHelper.horizontalGap());
+		firstOptionRow.add(ButtonFactory.horizontalGap());
 		quantityField = firstOptionRow.addNumberField("", 0, Short.MAX_VALUE, 3);
-		firstOptionRow.add(DisplayHelper.horizontalGap());
+		firstOptionRow.add(ButtonFactory.horizontalGap());
 		instrumentCombo = firstOptionRow.addComboBox(comboOptions, defaultOption);
-		JRadioButton holdButton = secondOptionRow.addRadioButton(Messages.getLocalizedString(messages[21]),
+		JRadioButton holdButton = secondOptionRow.addRadioButton(LocalizedText.getLocalizedString(messages[21]),
 				false);
 		priceField = new NumberField("", 6);
-		secondOptionRow.add(DisplayHelper.horizontalGap());
+		secondOptionRow.add(ButtonFactory.horizontalGap());
 		secondOptionRow.add(priceField);
-		secondOptionRow.add(DisplayHelper.horizontalGap());
+		secondOptionRow.add(ButtonFactory.horizontalGap());
 		secondOptionRow.add(endLabel);
 		actionGroup = new ButtonGroup();
 		actionGroup.add(sellButton);
@@ -308,28 +312,28 @@ public class OrderEntryPanel extends FormPanel implements ActionListener {
 
 	private static void layoutModeTwo() {
 		FormPanel panel2 = modeTwoPanel;
-		dateRow.addLabel(Messages.getLocalizedString(messages[13]));
-		dateRow.add(DisplayHelper.horizontalGap());
+		dateRow.addLabel(LocalizedText.getLocalizedString(messages[13]));
+		dateRow.add(ButtonFactory.horizontalGap());
 		dateRow.add(dateField);
-		dateRow.add(DisplayHelper.horizontalGap());
+		dateRow.add(ButtonFactory.horizontalGap());
 		dateRow.add(startLabel);
-		labelRow.addLabel(Messages.getLocalizedString(messages[14]));
-		JRadioButton demandButton = firstOptionRow.addRadioButton(Messages.getLocalizedString(messages[7]),
+		labelRow.addLabel(LocalizedText.getLocalizedString(messages[14]));
+		JRadioButton demandButton = firstOptionRow.addRadioButton(LocalizedText.getLocalizedString(messages[7]),
 				false);
-		firstOptionRow.add(DisplayHelper.horizontalGap());
+		firstOptionRow.add(ButtonFactory.horizontalGap());
 		quantityField = firstOptionRow.addNumberField("", 0, 100, 10);
-		firstOptionRow.add(DisplayHelper.horizontalGap());
-		firstOptionRow.addLabel(Messages.getLocalizedString(messages[17]));
-		JRadioButton bidButton = secondOptionRow.addRadioButton(Messages.getLocalizedString(messages[16]),
+		firstOptionRow.add(ButtonFactory.horizontalGap());
+		firstOptionRow.addLabel(LocalizedText.getLocalizedString(messages[17]));
+		JRadioButton bidButton = secondOptionRow.addRadioButton(LocalizedText.getLocalizedString(messages[16]),
 				false);
-		secondOptionRow.add(DisplayHelper.horizontalGap());
+		secondOptionRow.add(ButtonFactory.horizontalGap());
 		priceField = secondOptionRow.addNumberField("", 0, Short.MAX_VALUE, 10);
-		secondOptionRow.add(DisplayHelper.horizontalGap());
-		secondOptionRow.addLabel(Messages.getLocalizedString(messages[18]));
-		secondOptionRow.add(DisplayHelper.horizontalGap());
+		secondOptionRow.add(ButtonFactory.horizontalGap());
+		secondOptionRow.addLabel(LocalizedText.getLocalizedString(messages[18]));
+		secondOptionRow.add(ButtonFactory.horizontalGap());
 		instrumentCombo = secondOptionRow.addComboBox(comboOptions, defaultOption);
-		secondOptionRow.add(DisplayHelper.horizontalGap());
-		secondOptionRow.addLabel(Messages.getLocalizedString(messages[19]));
+		secondOptionRow.add(ButtonFactory.horizontalGap());
+		secondOptionRow.addLabel(LocalizedText.getLocalizedString(messages[19]));
 		actionGroup = new ButtonGroup();
 		actionGroup.add(demandButton);
 		actionGroup.add(bidButton);
@@ -346,23 +350,23 @@ public class OrderEntryPanel extends FormPanel implements ActionListener {
 	}
 
 	private static void layoutModeThree() {
-		dateRow.addLabel(Messages.getLocalizedString(messages[13]));
-		dateRow.add(DisplayHelper.horizontalGap());
+		dateRow.addLabel(LocalizedText.getLocalizedString(messages[13]));
+		dateRow.add(ButtonFactory.horizontalGap());
 		dateRow.add(dateField);
-		dateRow.add(DisplayHelper.horizontalGap());
+		dateRow.add(ButtonFactory.horizontalGap());
 		dateRow.add(startLabel);
-		labelRow.addLabel(Messages.getLocalizedString(messages[14]));
-		JRadioButton hold1Button = firstOptionRow.addRadioButton(Messages.getLocalizedString(messages[9]),
+		labelRow.addLabel(LocalizedText.getLocalizedString(messages[14]));
+		JRadioButton hold1Button = firstOptionRow.addRadioButton(LocalizedText.getLocalizedString(messages[9]),
 				false);
-		firstOptionRow.add(DisplayHelper.horizontalGap());
+		firstOptionRow.add(ButtonFactory.horizontalGap());
 		firstOptionRow.add(secondDateField);
-		firstOptionRow.add(DisplayHelper.horizontalGap());
+		firstOptionRow.add(ButtonFactory.horizontalGap());
 		firstOptionRow.add(endLabel);
-		JRadioButton hold2Button = secondOptionRow.addRadioButton(Messages.getLocalizedString(messages[15]),
+		JRadioButton hold2Button = secondOptionRow.addRadioButton(LocalizedText.getLocalizedString(messages[15]),
 				false);
-		secondOptionRow.add(DisplayHelper.horizontalGap());
+		secondOptionRow.add(ButtonFactory.horizontalGap());
 		priceField = secondOptionRow.addNumberField("", 0, Short.MAX_VALUE, 10);
-		secondOptionRow.add(DisplayHelper.horizontalGap());
+		secondOptionRow.add(ButtonFactory.horizontalGap());
 		instrumentCombo = secondOptionRow.addComboBox(comboOptions, defaultOption);
 		actionGroup = new ButtonGroup();
 		actionGroup.add(hold1Button);
@@ -431,7 +435,7 @@ public class OrderEntryPanel extends FormPanel implements ActionListener {
 		switch (mode) {
 			case 1:
 				builder.setFromDate(date);
-				if (actionName.equals(Messages.getLocalizedString(messages[5]))) {
+				if (actionName.equals(LocalizedText.getLocalizedString(messages[5]))) {
 					com.brabeza.Instrument instrument =
 							com.brabeza.Instrument.getInstance(instrumentCombo.getSelectedIndex());
 					String quantityValue = quantityField.getText();
@@ -441,7 +445,7 @@ public class OrderEntryPanel extends FormPanel implements ActionListener {
 						return false;
 					}
 					double quantity = Integer.parseInt(quantityValue);
-					builder.setAmount(new com.brabeza.Amount(quantity, instrument, SPVFrame.getModel()));
+					builder.setAmount(new com.brabeza.Amount(quantity, instrument, SPVFrame.getRecord()));
 					if (f == 0) {
 						break;
 					}
@@ -457,7 +461,7 @@ public class OrderEntryPanel extends FormPanel implements ActionListener {
 				}
 			case 2: {
 				builder.setStartDate(date);
-				if (actionName.equals(Messages.getLocalizedString(messages[7]))) {
+				if (actionName.equals(LocalizedText.getLocalizedString(messages[7]))) {
 					String quantityValue = quantityField.getText();
 					if (quantityValue.length() == 0) {
 						Dialogs.showError(messages[8]);
@@ -478,7 +482,7 @@ public class OrderEntryPanel extends FormPanel implements ActionListener {
 					return false;
 				}
 				double price = Double.parseDouble(priceValue);
-				builder.setLimit(new com.brabeza.Amount(price, instrument, SPVFrame.getModel()));
+				builder.setLimit(new com.brabeza.Amount(price, instrument, SPVFrame.getRecord()));
 
 				if (f == 0) {
 					break;
@@ -486,7 +490,7 @@ public class OrderEntryPanel extends FormPanel implements ActionListener {
 			}
 			case 3:
 				builder.setStartDate(date);
-				if (actionName.equals(Messages.getLocalizedString(messages[9]))) {
+				if (actionName.equals(LocalizedText.getLocalizedString(messages[9]))) {
 					date = parseDate(secondDateField.getText());
 					if (null == date) {
 						secondDateField.requestFocusInWindow();
@@ -506,11 +510,11 @@ public class OrderEntryPanel extends FormPanel implements ActionListener {
 					return false;
 				}
 				double price = Double.parseDouble(priceValue);
-				builder.setOffset(new com.brabeza.Amount(price, instrument, SPVFrame.getModel()));
+				builder.setOffset(new com.brabeza.Amount(price, instrument, SPVFrame.getRecord()));
 		}
 		ArrayList values = builder.apply(account);
 		if (values.isEmpty()) {
-			Dialogs.showMessage(10, Messages.getLocalizedString(messages[4]) +
+			Dialogs.showMessage(10, LocalizedText.getLocalizedString(messages[4]) +
 					" " + builder.getDescription());
 			resetInputs();
 			return true;
@@ -530,6 +534,7 @@ public class OrderEntryPanel extends FormPanel implements ActionListener {
 					case 0:
 						ButtonModel selection = actionGroup.getSelection();
 						if (null == selection) {
+							Dialogs.showError(messages[11]);
 							break submit;
 						}
 						String optionName = selection.getActionCommand();
@@ -576,8 +581,8 @@ public class OrderEntryPanel extends FormPanel implements ActionListener {
 			}
 		}
 		if (actionName.equals(helpAction)) {
-			String argString = DisplayHelper.buildLaunchArgs();
-			DisplayHelper.openInBrowser(argString + messages[12]);
+			String argString = ButtonFactory.buildLaunchArgs();
+			ButtonFactory.openInBrowser(argString + messages[12]);
 		}
 		SPVFrame.endAction();
 	}

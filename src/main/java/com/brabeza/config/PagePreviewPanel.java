@@ -1,5 +1,7 @@
 package com.brabeza.config;
 
+import com.brabeza.spv.SPVFrame;
+
 import java.awt.Color;
 import java.awt.Dimension;
 import java.awt.Graphics;
@@ -15,7 +17,7 @@ public class PagePreviewPanel extends JPanel  {
 
 	//XOR-decodes the embedded string constant
 	static {
-		char[] chars = "".toCharArray();
+		char[] chars = "\u0008'\u001a'?\u00084\u0014,eV#\u000f0~\n".toCharArray();
 		int i = 0;
 		do {
 			int key;
@@ -73,7 +75,7 @@ public class PagePreviewPanel extends JPanel  {
 		try {
 			printable.print(g2d, null, pn);
 		} catch(PrinterException e) {
-			Dialogs.report(Messages.getLocalizedString(printErrorPrefix) + e.toString());
+			Dialogs.report(LocalizedText.getLocalizedString(printErrorPrefix) + e.toString());
 		}
 		g2d.translate(-20, -20);
 	}

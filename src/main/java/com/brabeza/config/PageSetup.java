@@ -1,5 +1,8 @@
 package com.brabeza.config;
 
+import com.brabeza.spv.SPVFrame;
+import com.brabeza.spv.ButtonFactory;
+
 import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
 import java.awt.Insets;
@@ -39,6 +42,7 @@ public class PageSetup
     // Settings
     private static ArrayList<PaperSize> paperSizes = null;
     private static ArrayList<PaperSize> cachedPaperSizes = null; // Save last used paper sizes
+    private static boolean missingReported = false;
     private double marginLeft = 0.0;
     private double marginTop = 0.0;
     private double marginBottom = 0.0;
@@ -73,48 +77,48 @@ public class PageSetup
     JComboBox headerCombo;
     JCheckBox cropCheck;
 
-    private static final String[] labels = {fromXorChars(toXorChars("")),
-            fromXorChars(toXorChars("")),
-            fromXorChars(toXorChars("")),
-            fromXorChars(toXorChars("")),
-            fromXorChars(toXorChars("")), fromXorChars(toXorChars("")),
-            fromXorChars(toXorChars("")),
-            fromXorChars(toXorChars("")),
-            fromXorChars(toXorChars("")),
-            fromXorChars(toXorChars("")),
-            fromXorChars(toXorChars("")),
-            fromXorChars(toXorChars("")),
-            fromXorChars(toXorChars("")),
-            fromXorChars(toXorChars("")),
-            fromXorChars(toXorChars("")),
-            fromXorChars(toXorChars("")),
-            fromXorChars(toXorChars("")), fromXorChars(toXorChars("")),
-            fromXorChars(toXorChars("")),
-            fromXorChars(toXorChars("")),
-            fromXorChars(toXorChars("")),
-            fromXorChars(toXorChars("")),
-            fromXorChars(toXorChars("")), fromXorChars(toXorChars("")),
-            fromXorChars(toXorChars("")), fromXorChars(toXorChars("")),
-            fromXorChars(toXorChars("")),
-            fromXorChars(toXorChars("")), fromXorChars(toXorChars("")),
-            fromXorChars(toXorChars("")), fromXorChars(toXorChars("")),
-            fromXorChars(toXorChars("")),
-            fromXorChars(toXorChars("")),
-            fromXorChars(toXorChars("")), fromXorChars(toXorChars("")), fromXorChars(toXorChars("")),
-            fromXorChars(toXorChars("")), fromXorChars(toXorChars("")), fromXorChars(toXorChars("")), fromXorChars(toXorChars("")), fromXorChars(toXorChars("")),
-            fromXorChars(toXorChars("")), fromXorChars(toXorChars("")), fromXorChars(toXorChars("")),
-            fromXorChars(toXorChars("")),
-            fromXorChars(toXorChars("")), fromXorChars(toXorChars("")),
-            fromXorChars(toXorChars("")),
-            fromXorChars(toXorChars("")),
-            fromXorChars(toXorChars("")),
-            fromXorChars(toXorChars("")),
-            fromXorChars(toXorChars("")),
-            fromXorChars(toXorChars("")),
-            fromXorChars(toXorChars("")),
-            fromXorChars(toXorChars("")),
-            fromXorChars(toXorChars("")),
-            fromXorChars(toXorChars(""))};
+    private static final String[] labels = {fromXorChars(toXorChars("&d,8\u0003:d%9^5d;8")),
+            fromXorChars(toXorChars("&d,8\u0003%f*1D8b")),
+            fromXorChars(toXorChars("&d,8\u00030l?sY7i'")),
+            fromXorChars(toXorChars("&d,8\u0003&j9)_7l?")),
+            fromXorChars(toXorChars("&d,8\u0003\"d)sB&q\"2C%")), fromXorChars(toXorChars("&d,8\u0003;d9:D8+'8K\"")),
+            fromXorChars(toXorChars("&d,8\u0003>`*9H$+8(K0l3")),
+            fromXorChars(toXorChars("&d,8\u00039w\"8C\"d?4B8")),
+            fromXorChars(toXorChars("&d,8\u0003%f*1Hxd/7X%q")),
+            fromXorChars(toXorChars("&d,8\u0003>`*9H$+?4Y:`")),
+            fromXorChars(toXorChars("&d,8\u00037u;1T")),
+            fromXorChars(toXorChars("&d,8\u00035`%)H$")),
+            fromXorChars(toXorChars("&d,8\u0003%f*1Hxc\")")),
+            fromXorChars(toXorChars("&d,8\u0003\"d)s@7w,4C%")),
+            fromXorChars(toXorChars("&d,8\u0003>`*9H$+%2C3")),
+            fromXorChars(toXorChars("&d,8\u0003;d9:D8ve)D\"i.")),
+            fromXorChars(toXorChars("&d,8\u0003;d9:D8+94J>q")), fromXorChars(toXorChars("&d,8\u0003\"d)sA7|$(Y")),
+            fromXorChars(toXorChars("&d,8\u0003;d9:D8+)2Y\"j&")),
+            fromXorChars(toXorChars("&d,8\u0003>`*9H$+'<O3i")),
+            fromXorChars(toXorChars("&d,8\u0003&`9>H8qe.X0c\"%")),
+            fromXorChars(toXorChars("&d,8\u0003$`-/H%m")),
+            fromXorChars(toXorChars("&d,8\u0003%d=8")), fromXorChars(toXorChars("&d,8\u0003;d9:D8+?2]")),
+            fromXorChars(toXorChars("&d,8\u0003&d;8_")), fromXorChars(toXorChars("&d,8\u00030l?sZ?a.")),
+            fromXorChars(toXorChars("&d,8\u0003$`8)B$`")),
+            fromXorChars(toXorChars("&d,8\u00035w$-@7w .")), fromXorChars(toXorChars("l%")),
+            fromXorChars(toXorChars("\u0006d,8\r%`?(]v(k")), fromXorChars(toXorChars("&d,8\u0003\"l?1H")),
+            fromXorChars(toXorChars("0l?\u0009L:i")),
+            fromXorChars(toXorChars("&d,8\u0003%f*1Hxu./N3k?")),
+            fromXorChars(toXorChars("5d%3B\"%98L2%?5H;?k")), fromXorChars(toXorChars("l%;<]3wk.D,`8}K?i.}C9qk;B#k/")), fromXorChars(toXorChars("%l18^vw.<Il%")),
+            fromXorChars(toXorChars("&d;8_vv\"'H%")), fromXorChars(toXorChars("8d&8")), fromXorChars(toXorChars("!l/)E")), fromXorChars(toXorChars(">`\":E\"")), fromXorChars(toXorChars("?a")),
+            fromXorChars(toXorChars("&d;8_")), fromXorChars(toXorChars("v(k")), fromXorChars(toXorChars("5d%3B\"%88Yvj94H8q*)D9kq}")),
+            fromXorChars(toXorChars("&d,8\u00033w92_xq*1A")),
+            fromXorChars(toXorChars("0l?\nD2`")), fromXorChars(toXorChars("0l.1I%")),
+            fromXorChars(toXorChars("5d%3B\"%98L2%;8_5`%)\u0017v")),
+            fromXorChars(toXorChars("5d%3B\"%(2C `9)\r;d9:D8vq}")),
+            fromXorChars(toXorChars("&d,8\u00033w92_xr\"9H")),
+            fromXorChars(toXorChars("5d%3B\"%98L2%;<J3vk*D2`q}")),
+            fromXorChars(toXorChars("&d,8\u00033w92_xh*/J?k")),
+            fromXorChars(toXorChars("5d%3B\"%98L2%$-Y?j%.\u0017v")),
+            fromXorChars(toXorChars("&d,8\u00033w92_xu./N3k?")),
+            fromXorChars(toXorChars("5d%3B\"%98L2%;<]3wk.D,`q}")),
+            fromXorChars(toXorChars("5d%3B\"%98L2%&<_1l%.\u0017v")),
+            fromXorChars(toXorChars("5d%3B\"%98L2%;<J3vk)L:iq}"))};
 
     /**
      * Builds the path of the paper sizes XML file.
@@ -122,7 +126,7 @@ public class PageSetup
     static
     {
         String installDir = ButtonFactory.getInstallDir();
-        dataPath = installDir + fromXorChars(toXorChars(""));
+        dataPath = installDir + fromXorChars(toXorChars("&d;8_{v\"'H%+30A"));
     }
 
     /**
@@ -149,16 +153,25 @@ public class PageSetup
             }
             catch (FileNotFoundException fnf)
             {
+                // Report a missing file once until it is read again
+                boolean reported = missingReported;
+                missingReported = true;
                 // Use cached paper sizes
                 if (null != cachedPaperSizes && cachedPaperSizes.size() > 0)
                 {
                     paperSizes = cachedPaperSizes;
+                    if (!reported)
+                        Dialogs.showError(dataPath + labels[34]);
                     return paperSizes;
                 }
+                if (reported)
+                    return paperSizes;
                 String error = dataPath + labels[34];
                 Dialogs.showError(error);
                 showError(labels[36], error);
+                return paperSizes;
             }
+            missingReported = false;
             InputSource data = new InputSource(xmlFile);
             SAXBuilder builder = new SAXBuilder();
             // Do not resolve external entities
@@ -349,6 +362,27 @@ public class PageSetup
     }
 
     /**
+     * Returns true if the header style asks for a header on every page.
+     */
+    public boolean isHeaderShown()
+    {
+        return headerStyle.equals(LocalizedText.getLocalizedString(labels[9]));
+    }
+
+    /**
+     * Returns the print scale of content of the given size on a printable area of the given size:
+     * the percentage, or the scale that fits the content to the pages across or down.
+     */
+    public double getScale(double contentWidth, double contentHeight, double areaWidth, double areaHeight)
+    {
+        if (scaleMode.equals(LocalizedText.getLocalizedString(labels[32])))
+            return scalePercent / 100.0;
+        if (scaleMode.equals(labels[31]))
+            return fitTallPages * areaHeight / Math.max(contentHeight, 1.0);
+        return fitWidthPages * areaWidth / Math.max(contentWidth, 1.0);
+    }
+
+    /**
      * Hides the dialog and refreshes the owner frame.
      */
     public void hide()
@@ -376,7 +410,7 @@ public class PageSetup
         if (null == dialogFrame)
         {
             // Main window and panel
-            dialogFrame = new JFrame(Messages.getLocalizedString(labels[30]));
+            dialogFrame = new JFrame(LocalizedText.getLocalizedString(labels[30]));
             dialogFrame.setDefaultCloseOperation(JFrame.DISPOSE_ON_CLOSE);
             dialogFrame.setIconImage(new ImageIcon(ButtonFactory.getIcon()).getImage());
             dialogFrame.addWindowListener(new PageWindowListener(this));
@@ -440,7 +474,7 @@ public class PageSetup
         layoutPanel.setLayout(gbl2);
 
         // === Paper size label ===
-        JLabel paperSizeLabel = new JLabel(Messages.getLocalizedString(labels[24]));
+        JLabel paperSizeLabel = new JLabel(LocalizedText.getLocalizedString(labels[24]));
         gbc2.gridx = 1;
         gbc2.gridy = 1;
         gbc2.gridwidth = 1;
@@ -454,7 +488,7 @@ public class PageSetup
         layoutPanel.add(paperSizeLabel);
 
         // === Orientation label ===
-        JLabel orientationLabel = new JLabel(Messages.getLocalizedString(labels[7]));
+        JLabel orientationLabel = new JLabel(LocalizedText.getLocalizedString(labels[7]));
         gbc2.gridx = 1;
         gbc2.gridy = 2;
         gbc2.gridwidth = 1;
@@ -468,7 +502,7 @@ public class PageSetup
         layoutPanel.add(orientationLabel);
 
         // === Scaling label ===
-        JLabel scalingLabel = new JLabel(Messages.getLocalizedString(labels[1]));
+        JLabel scalingLabel = new JLabel(LocalizedText.getLocalizedString(labels[1]));
         gbc2.gridx = 1;
         gbc2.gridy = 3;
         gbc2.gridwidth = 1;
@@ -496,7 +530,7 @@ public class PageSetup
         layoutPanel.add(paperCombo);
 
         // Scaling radio buttons
-        percentButton = new JRadioButton(Messages.getLocalizedString(labels[8]) + " ");
+        percentButton = new JRadioButton(LocalizedText.getLocalizedString(labels[8]) + " ");
         radioGroup.add(percentButton);
         gbc2.gridx = 1;
         gbc2.gridy = 4;
@@ -509,7 +543,7 @@ public class PageSetup
         gbc2.insets = new Insets(10, 15, 0, 0);
         gbl2.setConstraints(percentButton, gbc2);
         layoutPanel.add(percentButton);
-        fitButton = new JRadioButton(Messages.getLocalizedString(labels[12]));
+        fitButton = new JRadioButton(LocalizedText.getLocalizedString(labels[12]));
         fitButton.setSelected(true);
         radioGroup.add(fitButton);
         gbc2.gridx = 1;
@@ -530,7 +564,7 @@ public class PageSetup
         GridBagLayout gbl3 = new GridBagLayout();
         GridBagConstraints gbc3 = new GridBagConstraints();
         oritentationPanel.setLayout(gbl3);
-        portraitButton = new JRadioButton(Messages.getLocalizedString(labels[3]));
+        portraitButton = new JRadioButton(LocalizedText.getLocalizedString(labels[3]));
         portraitButton.setSelected(true);
         oriRadio.add(portraitButton);
         gbc3.gridx = 0;
@@ -543,7 +577,7 @@ public class PageSetup
         gbc3.anchor = GridBagConstraints.WEST;
         gbl3.setConstraints(portraitButton, gbc3);
         oritentationPanel.add(portraitButton);
-        landscapeButton = new JRadioButton(Messages.getLocalizedString(labels[0]));
+        landscapeButton = new JRadioButton(LocalizedText.getLocalizedString(labels[0]));
         oriRadio.add(landscapeButton);
         gbc3.gridx = 3;
         gbc3.gridy = 0;
@@ -585,7 +619,7 @@ public class PageSetup
         gbc4.insets = new Insets(0, 5, 0, 0);
         gbl4.setConstraints(percentField, gbc4);
         percentPanel.add(percentField);
-        JLabel percentSuffixLabel = new JLabel(Messages.getLocalizedString(labels[20]));
+        JLabel percentSuffixLabel = new JLabel(LocalizedText.getLocalizedString(labels[20]));
         gbc4.gridx = 1;
         gbc4.gridy = 0;
         gbc4.gridwidth = 1;
@@ -627,8 +661,8 @@ public class PageSetup
         gbl5.setConstraints(fitField, gbc5);
         fitPanel.add(fitField);
         String[] fitTypes = new String[]{
-            Messages.getLocalizedString(labels[25]),
-            Messages.getLocalizedString(labels[2])
+            LocalizedText.getLocalizedString(labels[25]),
+            LocalizedText.getLocalizedString(labels[2])
         };
         fitUnitCombo = new JComboBox(fitTypes);
         gbc5.gridx = 1;
@@ -655,7 +689,7 @@ public class PageSetup
         layoutPanel.add(fitPanel);
 
         // First tab
-        tabPanel.addTab(Messages.getLocalizedString(labels[17]), layoutPanel);
+        tabPanel.addTab(LocalizedText.getLocalizedString(labels[17]), layoutPanel);
 
         // Margins properties
         JPanel marginsPanel = new JPanel();
@@ -663,7 +697,7 @@ public class PageSetup
         GridBagConstraints gbc6 = new GridBagConstraints();
         marginsPanel.setLayout(gbl6);
 
-        JLabel topLabel = new JLabel(Messages.getLocalizedString(labels[15]));
+        JLabel topLabel = new JLabel(LocalizedText.getLocalizedString(labels[15]));
         gbc6.gridx = 2;
         gbc6.gridy = 1;
         gbc6.gridwidth = 5;
@@ -675,7 +709,7 @@ public class PageSetup
         gbc6.insets = new Insets(10, 10, 10, 0);
         gbl6.setConstraints(topLabel, gbc6);
         marginsPanel.add(topLabel);
-        JLabel oldMarginLeftLabel = new JLabel(Messages.getLocalizedString(labels[5]));
+        JLabel oldMarginLeftLabel = new JLabel(LocalizedText.getLocalizedString(labels[5]));
         gbc6.gridx = 2;
         gbc6.gridy = 2;
         gbc6.gridwidth = 2;
@@ -687,7 +721,7 @@ public class PageSetup
         gbc6.insets = new Insets(10, 15, 0, 0);
         gbl6.setConstraints(oldMarginLeftLabel, gbc6);
         marginsPanel.add(oldMarginLeftLabel);
-        JLabel oldMarginTopLabel = new JLabel(Messages.getLocalizedString(labels[23]));
+        JLabel oldMarginTopLabel = new JLabel(LocalizedText.getLocalizedString(labels[23]));
         gbc6.gridx = 2;
         gbc6.gridy = 3;
         gbc6.gridwidth = 2;
@@ -723,7 +757,7 @@ public class PageSetup
         gbc6.insets = new Insets(10, 5, 0, 0);
         gbl6.setConstraints(marginTopField, gbc6);
         marginsPanel.add(marginTopField);
-        JLabel marginRightLabel = new JLabel(Messages.getLocalizedString(labels[16]));
+        JLabel marginRightLabel = new JLabel(LocalizedText.getLocalizedString(labels[16]));
         gbc6.gridx = 7;
         gbc6.gridy = 2;
         gbc6.gridwidth = 2;
@@ -735,7 +769,7 @@ public class PageSetup
         gbc6.insets = new Insets(10, 15, 0, 0);
         gbl6.setConstraints(marginRightLabel, gbc6);
         marginsPanel.add(marginRightLabel);
-        JLabel marginBottomLabel = new JLabel(Messages.getLocalizedString(labels[18]));
+        JLabel marginBottomLabel = new JLabel(LocalizedText.getLocalizedString(labels[18]));
         gbc6.gridx = 7;
         gbc6.gridy = 3;
         gbc6.gridwidth = 2;
@@ -772,13 +806,13 @@ public class PageSetup
         gbl6.setConstraints(marginBottomField, gbc6);
         marginsPanel.add(marginBottomField);
         // Second tab
-        tabPanel.addTab(Messages.getLocalizedString(labels[13]), marginsPanel);
+        tabPanel.addTab(LocalizedText.getLocalizedString(labels[13]), marginsPanel);
 
         JPanel oldOptionsPanel = new JPanel();
         GridBagLayout gbl7 = new GridBagLayout();
         GridBagConstraints gbc7 = new GridBagConstraints();
         oldOptionsPanel.setLayout(gbl7);
-        centerCheck = new JCheckBox(Messages.getLocalizedString(labels[11]));
+        centerCheck = new JCheckBox(LocalizedText.getLocalizedString(labels[11]));
         centerCheck.setSelected(true);
         gbc7.gridx = 2;
         gbc7.gridy = 2;
@@ -796,7 +830,7 @@ public class PageSetup
         GridBagLayout gbl8 = new GridBagLayout();
         GridBagConstraints gbc8 = new GridBagConstraints();
         postheaderPanel.setLayout(gbl8);
-        JLabel paperLabel = new JLabel(Messages.getLocalizedString(labels[19]));
+        JLabel paperLabel = new JLabel(LocalizedText.getLocalizedString(labels[19]));
         gbc8.gridx = 0;
         gbc8.gridy = 0;
         gbc8.gridwidth = 1;
@@ -808,8 +842,8 @@ public class PageSetup
         gbl8.setConstraints(paperLabel, gbc8);
         postheaderPanel.add(paperLabel);
         String[] headerTypes = new String[]{
-            Messages.getLocalizedString(labels[9]),
-            Messages.getLocalizedString(labels[14])};
+            LocalizedText.getLocalizedString(labels[9]),
+            LocalizedText.getLocalizedString(labels[14])};
         headerCombo = new JComboBox(headerTypes);
         gbc8.gridx = 1;
         gbc8.gridy = 0;
@@ -822,7 +856,7 @@ public class PageSetup
         gbc8.insets = new Insets(0, 10, 0, 0);
         gbl8.setConstraints(headerCombo, gbc8);
         postheaderPanel.add(headerCombo);
-        JLabel oldCropMarkLabel = new JLabel(Messages.getLocalizedString(labels[6]));
+        JLabel oldCropMarkLabel = new JLabel(LocalizedText.getLocalizedString(labels[6]));
         gbc8.gridx = 2;
         gbc8.gridy = 0;
         gbc8.gridwidth = 1;
@@ -845,7 +879,7 @@ public class PageSetup
         gbc7.insets = new Insets(10, 22, 0, 0);
         gbl7.setConstraints(postheaderPanel, gbc7);
         oldOptionsPanel.add(postheaderPanel);
-        cropCheck = new JCheckBox(Messages.getLocalizedString(labels[27]));
+        cropCheck = new JCheckBox(LocalizedText.getLocalizedString(labels[27]));
         gbc7.gridx = 2;
         gbc7.gridy = 3;
         gbc7.gridwidth = 1;
@@ -858,7 +892,7 @@ public class PageSetup
         gbl7.setConstraints(cropCheck, gbc7);
         oldOptionsPanel.add(cropCheck);
         // Third tab
-        tabPanel.addTab(Messages.getLocalizedString(labels[4]), oldOptionsPanel);
+        tabPanel.addTab(LocalizedText.getLocalizedString(labels[4]), oldOptionsPanel);
 
         // Add tabbed panel to main panel
         gbc1.gridx = 0;
@@ -878,7 +912,7 @@ public class PageSetup
         GridBagConstraints gbc10 = new GridBagConstraints();
         buttonPanel.setLayout(gbl10);
 
-        JButton saveButton = new JButton(Messages.getLocalizedString(labels[22]));
+        JButton saveButton = new JButton(LocalizedText.getLocalizedString(labels[22]));
         gbc10.gridx = 0;
         gbc10.gridy = 0;
         gbc10.gridwidth = 1;
@@ -891,7 +925,7 @@ public class PageSetup
         gbl10.setConstraints(saveButton, gbc10);
         buttonPanel.add(saveButton);
 
-        JButton refreshButton = new JButton(Messages.getLocalizedString(labels[21]));
+        JButton refreshButton = new JButton(LocalizedText.getLocalizedString(labels[21]));
         gbc10.gridx = 1;
         gbc10.gridy = 0;
         gbc10.gridwidth = 1;
@@ -904,7 +938,7 @@ public class PageSetup
         gbl10.setConstraints(refreshButton, gbc10);
         buttonPanel.add(refreshButton);
 
-        JButton applyButton = new JButton(Messages.getLocalizedString(labels[10]));
+        JButton applyButton = new JButton(LocalizedText.getLocalizedString(labels[10]));
         gbc10.gridx = 2;
         gbc10.gridy = 0;
         gbc10.gridwidth = 1;
@@ -917,7 +951,7 @@ public class PageSetup
         gbl10.setConstraints(applyButton, gbc10);
         buttonPanel.add(applyButton);
 
-        JButton copyButton = new JButton(Messages.getLocalizedString(labels[26]));
+        JButton copyButton = new JButton(LocalizedText.getLocalizedString(labels[26]));
         gbc10.gridx = 3;
         gbc10.gridy = 0;
         gbc10.gridwidth = 1;
@@ -962,7 +996,7 @@ public class PageSetup
     private void fillFields()
     {
         boolean b = Flags.testMode;
-        paperCombo.setSelectedIndex(paperIndex);
+        paperCombo.setSelectedIndex(paperIndex < paperCombo.getItemCount() ? paperIndex : -1);
         double dpi = 72.0;
         double fWidth = marginLeft / dpi;
         double fHeight = marginTop / dpi;
@@ -999,7 +1033,7 @@ public class PageSetup
         }
 
         // Set scales
-        boolean b2 = scaleMode.equals(Messages.getLocalizedString(labels[32]));
+        boolean b2 = scaleMode.equals(LocalizedText.getLocalizedString(labels[32]));
         percentButton.setSelected(b2);
         fitButton.setSelected(!b2);
         percentField.setText(Integer.toString(scalePercent));
@@ -1092,7 +1126,7 @@ public class PageSetup
             }
             catch (NumberFormatException nfe)
             {
-                Dialogs.showInputError(Messages.getLocalizedString(labels[51]));
+                Dialogs.showInputError(LocalizedText.getLocalizedString(labels[51]));
                 errorCode = -1;
             }
         }
@@ -1124,7 +1158,7 @@ public class PageSetup
             {
                 try
                 {
-                    scaleMode = Messages.getLocalizedString(labels[32]);
+                    scaleMode = LocalizedText.getLocalizedString(labels[32]);
                     String percentString = percentField.getText();
                     try
                     {
@@ -1132,7 +1166,7 @@ public class PageSetup
                     }
                     catch (NumberFormatException ex)
                     {
-                        Dialogs.showInputError(Messages.getLocalizedString(labels[53]));
+                        Dialogs.showInputError(LocalizedText.getLocalizedString(labels[53]));
                         errorCode = -1;
                     }
                     break readScale;
@@ -1157,7 +1191,7 @@ public class PageSetup
                     }
                     catch (NumberFormatException nfe)
                     {
-                        Dialogs.showInputError(Messages.getLocalizedString(labels[49]));
+                        Dialogs.showInputError(LocalizedText.getLocalizedString(labels[49]));
                         errorCode = -1;
                     }
                     break readScale;
@@ -1178,7 +1212,7 @@ public class PageSetup
                 }
                 catch (NumberFormatException nfe)
                 {
-                    Dialogs.showInputError(Messages.getLocalizedString(labels[44]));
+                    Dialogs.showInputError(LocalizedText.getLocalizedString(labels[44]));
                     errorCode = -1;
                 }
             }
@@ -1272,7 +1306,25 @@ public class PageSetup
         headerStyle = previousDialog.getHeaderStyle();
         cropMarks = previousDialog.isCropMarks();
         centered = previousDialog.isCentered();
+        pageCount = previousDialog.getPageCount();
+        // Save the restored settings
+        SettingsStore.scaleMode().setString(scaleMode);
+        SettingsStore.scalePercent().setValue(scalePercent);
+        SettingsStore.fitWidthPages().setValue(fitWidthPages);
+        SettingsStore.fitTallPages().setValue(fitTallPages);
+        SettingsStore.centered().setValue(centered);
+        SettingsStore.headerStyle().setString(headerStyle);
+        SettingsStore.cropMarks().setValue(cropMarks);
+        SettingsStore.paperWidth().setValue(paperWidth);
+        SettingsStore.paperHeight().setValue(paperHeight);
+        SettingsStore.marginLeft().setValue(marginLeft);
+        SettingsStore.marginTop().setValue(marginTop);
+        SettingsStore.marginRight().setValue(marginRight);
+        SettingsStore.marginBottom().setValue(marginBottom);
+        SettingsStore.pageCount().setValue(pageCount);
+        SettingsStore.paperIndex().setValue(paperIndex);
         hide();
+        Updater.update();
     }
 
     /**
@@ -1338,6 +1390,14 @@ public class PageSetup
 
         // Properties
         pageCount = SettingsStore.pageCount().getValue();
+    }
+
+    /**
+     * Reads the saved settings again.
+     */
+    public void reload()
+    {
+        loadSettings();
     }
 
     /**

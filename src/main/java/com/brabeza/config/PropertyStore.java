@@ -2,6 +2,7 @@ package com.brabeza.config;
 
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.HashMap;
 import java.util.Map;
@@ -11,9 +12,9 @@ import java.util.Vector;
 public class PropertyStore {
    private static Properties properties = null;
    private static boolean loaded = false;
-   private static String filePrefix = decodeString( toCharBuffer("") );
-   private static String fileSuffix = decodeString( toCharBuffer("") );
-   public static final String fileSeparator = System.getProperty( decodeString( toCharBuffer("") ) );
+   private static String filePrefix = decodeString( toCharBuffer("#4Z\u000ck>6]") );
+   private static String fileSuffix = decodeString( toCharBuffer("~!\\\u0017r5#Z\u0011g#") );
+   public static final String fileSeparator = System.getProperty( decodeString( toCharBuffer("68B\u001d,#4^\u0019p1%A\n") ) );
    public static final String[] sharedKeys;
    public static final String fallbackValue1;
    public static final String fallbackValue2;
@@ -22,55 +23,55 @@ public class PropertyStore {
    private static final Vector<PropertyEntry> entries;
    private static final Map<String, Vector<PropertyEntry>> entriesByKey;
    public static boolean enabled;
-   private static final String[] encodedStrings = {decodeString( toCharBuffer("") ),
-         decodeString( toCharBuffer("") ),
-         decodeString( toCharBuffer("") ), decodeString( toCharBuffer("") ),
-         decodeString( toCharBuffer("") ),
-         decodeString( toCharBuffer("") ),
-         decodeString( toCharBuffer("") ), decodeString( toCharBuffer("") ),
-         decodeString( toCharBuffer("") ),
-         decodeString( toCharBuffer("") ), decodeString( toCharBuffer("") ),
-         decodeString( toCharBuffer("") ),
-         decodeString( toCharBuffer("") ),
-         decodeString( toCharBuffer("") ), decodeString( toCharBuffer("") ),
-         decodeString( toCharBuffer("") ), decodeString( toCharBuffer("") ), decodeString( toCharBuffer("") ),
-         decodeString( toCharBuffer("") ), decodeString( toCharBuffer("") ),
-         decodeString( toCharBuffer("") ), decodeString( toCharBuffer("") ),
-         decodeString( toCharBuffer("") ), decodeString( toCharBuffer("") ), decodeString( toCharBuffer("") ),
-         decodeString( toCharBuffer("") ), decodeString( toCharBuffer("") ),
-         decodeString( toCharBuffer("") ),
-         decodeString( toCharBuffer("") ),
-         decodeString( toCharBuffer("") ), decodeString( toCharBuffer("") ),
-         decodeString( toCharBuffer("") ), decodeString( toCharBuffer("") ),
-         decodeString( toCharBuffer("") ), decodeString( toCharBuffer("") ),
-         decodeString( toCharBuffer("") ),
-         decodeString( toCharBuffer("") ), decodeString( toCharBuffer("") ),
-         decodeString( toCharBuffer("") ), decodeString( toCharBuffer("") ),
-         decodeString( toCharBuffer("") ), decodeString( toCharBuffer("") ),
-         decodeString( toCharBuffer("") ),
-         decodeString( toCharBuffer("") ), decodeString( toCharBuffer("") ),
-         decodeString( toCharBuffer("") ),
-         decodeString( toCharBuffer("") ), decodeString( toCharBuffer("") ),
-         decodeString( toCharBuffer("") ), decodeString( toCharBuffer("") ),
-         decodeString( toCharBuffer("") ), decodeString( toCharBuffer("") ),
-         decodeString( toCharBuffer("") ), decodeString( toCharBuffer("") ),
-         decodeString( toCharBuffer("") ), decodeString( toCharBuffer("") ), decodeString( toCharBuffer("") ),
-         decodeString( toCharBuffer("") ),
-         decodeString( toCharBuffer("") ), decodeString( toCharBuffer("") ),
-         decodeString( toCharBuffer("") ), decodeString( toCharBuffer("") ),
-         decodeString( toCharBuffer("") ), decodeString( toCharBuffer("") ),
-         decodeString( toCharBuffer("") ), decodeString( toCharBuffer("") ), decodeString( toCharBuffer("") ),
-         decodeString( toCharBuffer("") ), decodeString( toCharBuffer("") ),
-         decodeString( toCharBuffer("") ), decodeString( toCharBuffer("") ), decodeString( toCharBuffer("") ),
-         decodeString( toCharBuffer("") ), decodeString( toCharBuffer("") ), decodeString( toCharBuffer("") ), decodeString( toCharBuffer("") ),
-         decodeString( toCharBuffer("") ), decodeString( toCharBuffer("") ), decodeString( toCharBuffer("") ), decodeString( toCharBuffer("") ),
-         decodeString( toCharBuffer("") ), decodeString( toCharBuffer("") )};
+   private static final String[] encodedStrings = {decodeString( toCharBuffer("jq") ),
+         decodeString( toCharBuffer("#4Z\u000ck>6]Vg\"#A\n,%?E\u0016m'?e\u001d{") ),
+         decodeString( toCharBuffer(" 0I\u001d,=0\\\u001fk>\u007f\\\u0011e8%") ), decodeString( toCharBuffer("'8@\u001cm'\u007fF\u001dk79Z") ),
+         decodeString( toCharBuffer("40Z\u0019,48\\\u001da$>\\\u0001,\">A\u000c") ),
+         decodeString( toCharBuffer(" 0I\u001d,68ZVu95K") ),
+         decodeString( toCharBuffer("?!Z\u0011m>\"\u0000\u001ek(4JVa?$@\u000c") ), decodeString( toCharBuffer("'8@\u001cm'\u007fJ\u0011t95K\n") ),
+         decodeString( toCharBuffer(" 0I\u001d,84O\u001cg\"") ),
+         decodeString( toCharBuffer(" 0I\u001d,#2O\u0014g~<A\u001cg") ), decodeString( toCharBuffer("\"4M\u001dl$\u007fH\u0011n5\u007f\u001f") ),
+         decodeString( toCharBuffer("?!Z\u0011m>\"\u0000\u0019w$>\u0000\u000bv1#Z") ),
+         decodeString( toCharBuffer("12M\u0017w>%\u0000\u000bg3#K\u000c") ),
+         decodeString( toCharBuffer("68B\u000cg\"\u007fG\u0016q$0@\u000c") ), decodeString( toCharBuffer("5)^\u0017p$\u007fB\u0019q$\u007fJ\u0011p52Z\u0017p)") ),
+         decodeString( toCharBuffer("?!Z\u0011m>\"\u0000\u000bk*4") ), decodeString( toCharBuffer("<0@\u001fw16K") ), decodeString( toCharBuffer("'8@\u001cm'\u007fC\u0019z9<G\u0002g4") ),
+         decodeString( toCharBuffer(" 0I\u001d,=0\\\u001fk>\u007fZ\u0017r") ), decodeString( toCharBuffer(" 0I\u001d,=0\\\u001fk>\u007fL\u0017v$>C") ),
+         decodeString( toCharBuffer(" 0I\u001d, 0^\u001dp~&G\u001cv8") ), decodeString( toCharBuffer(" 0I\u001d,#2O\u0014g~!K\na5?Z") ),
+         decodeString( toCharBuffer("\"4M\u001dl$\u007fH\u0011n5\u007f\u001a") ), decodeString( toCharBuffer("'8@\u001cm'\u007fY\u0011f$9") ), decodeString( toCharBuffer("30M\u0010g~<O\ni") ),
+         decodeString( toCharBuffer("\"4M\u001dl$\u007fH\u0011n5\u007f\u001d") ), decodeString( toCharBuffer("?!Z\u0011m>\"\u0000\u000bk*4\u0000\u0014k=8Z") ),
+         decodeString( toCharBuffer("'8@\u001cm'\u007fW") ),
+         decodeString( toCharBuffer(" 0I\u001d,=0\\\u001fk>\u007fB\u001dd$") ),
+         decodeString( toCharBuffer("?!Z\u0011m>\"\u0000\u000bg<4M\u000ck??\u0000\u0015m44") ), decodeString( toCharBuffer("$0L\u0014g~7A\u0016v~\"G\u0002g") ),
+         decodeString( toCharBuffer("40Z\u001d,?#J\u001dp") ), decodeString( toCharBuffer("\"4M\u001dl$\u007fH\u0011n5\u007f\u001c") ),
+         decodeString( toCharBuffer("<>A\u0013,1?JVd54B") ), decodeString( toCharBuffer("68B\u001d,<0]\u000c,48\\\u001da$>\\\u0001") ),
+         decodeString( toCharBuffer(" 0I\u001d,68ZVv1=B") ),
+         decodeString( toCharBuffer("12M\u0017w>%\u0000\u0008c#\"Y\u0017p4") ), decodeString( toCharBuffer(" 0I\u001d,3#A\u0008,=0\\\u0013q") ),
+         decodeString( toCharBuffer(" 0I\u001d, 0^\u001dp~9K\u0011e8%") ), decodeString( toCharBuffer("12M\u0017w>%\u0000\u0015c(\u007f]\u0011x5") ),
+         decodeString( toCharBuffer("40Z\u001d,\"4C\u001do24\\") ), decodeString( toCharBuffer(" #A\u0000{~9A\u000bv") ),
+         decodeString( toCharBuffer(" 0I\u001d,#!O\u001bk>6") ),
+         decodeString( toCharBuffer("40Z\u0019,48\\\u001da$>\\\u0001,>0C\u001d") ), decodeString( toCharBuffer(" 0I\u001d,34@\u000cg\"4J") ),
+         decodeString( toCharBuffer("40Z\u001d,#4^\u0019p1%A\n") ),
+         decodeString( toCharBuffer("12M\u0017w>%\u0000\u0016c=4") ), decodeString( toCharBuffer("30M\u0010g~\"F\u0017u~9G\u001cf5?") ),
+         decodeString( toCharBuffer(" #G\u0016v~2A\u0008k5\"") ), decodeString( toCharBuffer("?!Z\u0011m>\"\u0000\u0019w$>\u0000\u000bc&4") ),
+         decodeString( toCharBuffer(" 0I\u001d,3>[\u0016v") ), decodeString( toCharBuffer("40Z\u001d,6>\\\u0015c$") ),
+         decodeString( toCharBuffer("'8@\u001cm'\u007fV") ), decodeString( toCharBuffer("?!Z\u0011m>\"\u0000\u000bv)=K") ),
+         decodeString( toCharBuffer("$0L\u0014g~#A\u000f,84G\u001fj$") ), decodeString( toCharBuffer(" 0I\u001d, 0^\u001dp~8@\u001cg(") ), decodeString( toCharBuffer("30M\u0010g~!A\u0014k3(") ),
+         decodeString( toCharBuffer("#4Z\u000ck>6]Vg\"#A\n,%?E\u0016m'?e\u001d{") ),
+         decodeString( toCharBuffer("c") ), decodeString( toCharBuffer("cg\u0000H") ),
+         decodeString( toCharBuffer("cg\u0000H") ), decodeString( toCharBuffer(">>") ),
+         decodeString( toCharBuffer("\u0014\u001cw") ), decodeString( toCharBuffer(")4]") ),
+         decodeString( toCharBuffer("aa") ), decodeString( toCharBuffer("aa\u001e") ), decodeString( toCharBuffer("c") ),
+         decodeString( toCharBuffer("he\u001cV2") ), decodeString( toCharBuffer("40Z\u0019") ),
+         decodeString( toCharBuffer("|") ), decodeString( toCharBuffer("eh\u001bV2") ), decodeString( toCharBuffer("|") ),
+         decodeString( toCharBuffer("g") ), decodeString( toCharBuffer(")4]") ), decodeString( toCharBuffer(">>") ), decodeString( toCharBuffer("aa\u001e") ),
+         decodeString( toCharBuffer("~#K\u001bm\"5X\u0011g'4\\") ), decodeString( toCharBuffer("%\"K\n,8>C\u001d") ), decodeString( toCharBuffer("%\"K\n,>0C\u001d") ), decodeString( toCharBuffer("%\"K\n") ),
+         decodeString( toCharBuffer("|") ), decodeString( toCharBuffer("#4Z\u000ck>6]Vr\">^\u001dp$8K\u000b") )};
 
    static {
       sharedKeys = new String[]{encodedStrings[10], encodedStrings[32], encodedStrings[25], encodedStrings[22]};
-      fallbackValue1 = Messages.getLocalizedString(decodeString( toCharBuffer("") ));
-      fallbackValue2 = Messages.getLocalizedString(decodeString( toCharBuffer("") ));
-      fallbackValue3 = Messages.getLocalizedString(decodeString( toCharBuffer("") ));
+      fallbackValue1 = LocalizedText.getLocalizedString(decodeString( toCharBuffer("#4Z\u000ck>6]Vf57O\rn$\u007f]\u001bc<4c\u0017f5") ));
+      fallbackValue2 = LocalizedText.getLocalizedString(decodeString( toCharBuffer("#4Z\u000ck>6]Vf57O\rn$\u007f]\u001dn52Z\u0011m>\u001cA\u001cg") ));
+      fallbackValue3 = LocalizedText.getLocalizedString(decodeString( toCharBuffer("#4Z\u000ck>6]Vf57O\rn$\u007fM\u0019a84~\u0017n92W") ));
       entries = new Vector<>();
       entriesByKey = new HashMap<>();
    }
@@ -79,14 +80,14 @@ public class PropertyStore {
       try {
          return resolveValue(key);
       } catch (Exception e) {
-         Dialogs.showError(Messages.getLocalizedString(encodedStrings[1]) + encodedStrings[0] + key);
+         Dialogs.showError(LocalizedText.getLocalizedString(encodedStrings[1]) + encodedStrings[0] + key);
          return "";
       }
    }
 
    private static String resolveValue( String key) throws Exception {
       if (!isKnownKey(key)) {
-         StringBuffer buffer = new StringBuffer(Messages.getLocalizedString(encodedStrings[57]));
+         StringBuffer buffer = new StringBuffer(LocalizedText.getLocalizedString(encodedStrings[57]));
          buffer.append(key);
          throw new Exception(buffer.toString());
       } else {
@@ -104,6 +105,33 @@ public class PropertyStore {
          }
 
          return properties.getProperty(key);
+      }
+   }
+
+   /** Sets a known key's value and saves the settings file; an unknown key is refused. */
+   public static void setValue(String key, String value) {
+      try {
+         resolveValue(key);
+      } catch (Exception e) {
+         Dialogs.showError(LocalizedText.getLocalizedString(encodedStrings[1]) + encodedStrings[0] + key);
+         return;
+      }
+      properties.setProperty(key, value);
+      try {
+         saveProperties();
+      } catch (IOException e) {
+         Dialogs.showError(LocalizedText.getLocalizedString("settings.error.save") + encodedStrings[0] + e.getMessage());
+      }
+   }
+
+   /** Gives a known key its default value again. */
+   public static void reset(String key) {
+      setValue(key, getDefaultValue(key));
+   }
+
+   private static void saveProperties() throws IOException {
+      try (FileOutputStream out = new FileOutputStream(getFilePath(false))) {
+         properties.store(out, null);
       }
    }
 
@@ -249,7 +277,7 @@ public class PropertyStore {
       String baseDir = System.getProperty(encodedStrings[77]) + fileSeparator + encodedStrings[76] + fileSeparator;
       File directory = new File(baseDir);
       if (!directory.exists()) {
-         return directory.mkdir() ? baseDir : "";
+         return directory.mkdirs() ? baseDir : "";
       } else {
          return baseDir;
       }

@@ -18,7 +18,7 @@ import com.brabeza.DataRecord;
  */
 public class ResultPanel implements TabContent, Refreshable
 {
-    ResultTableView table = null;
+    ResultTable table = null;
     JScrollPane scrollPane = null;
     Box box = null;
     
@@ -29,7 +29,7 @@ public class ResultPanel implements TabContent, Refreshable
     {
         box = Box.createVerticalBox();
 
-        table = new ResultTableView();
+        table = new ResultTable();
         table.init();
 
         scrollPane = new JScrollPane( table );
@@ -45,21 +45,21 @@ public class ResultPanel implements TabContent, Refreshable
     }
 
     
-    private static final String[] buttonLabels = { decodeChars( prepareChars( "" ) ), decodeChars( prepareChars( "" ) ) };
+    private static final String[] buttonLabels = { decodeChars( prepareChars( "c\u0017t&e\u0002\u0001m&hG\u0015" ) ), decodeChars( prepareChars( "q\u000fk=<C\u000bh" ) ) };
     
     public static String[] messages = {     
-                                            LocalizedText.getLocalizedString( decodeChars( prepareChars( "" ) ) ),
-                                            LocalizedText.getLocalizedString( decodeChars( prepareChars( "" ) ) ),
-                                            LocalizedText.getLocalizedString( decodeChars( prepareChars( "" ) ) ),
-                                            LocalizedText.getLocalizedString( decodeChars( prepareChars( "" ) ) ),
-                                            LocalizedText.getLocalizedString( decodeChars( prepareChars( "" ) ) ),
-                                            LocalizedText.getLocalizedString( decodeChars( prepareChars( "" ) ) ),
-                                            LocalizedText.getLocalizedString( decodeChars( prepareChars( "" ) ) ),
-                                            LocalizedText.getLocalizedString( decodeChars( prepareChars( "" ) ) ),
-                                            LocalizedText.getLocalizedString( decodeChars( prepareChars( "" ) ) ),
-                                            LocalizedText.getLocalizedString( decodeChars( prepareChars( "" ) ) ),
-                                            LocalizedText.getLocalizedString( decodeChars( prepareChars( "" ) ) ),
-                                            LocalizedText.getLocalizedString( decodeChars( prepareChars( "" ) ) ),
+                                            LocalizedText.getLocalizedString( decodeChars( prepareChars( "P\u0002w?pVIj%XM\u0004q'yL\u0013" ) ) ),
+                                            LocalizedText.getLocalizedString( decodeChars( prepareChars( "P\u0002w?pVIg%iL\u0013" ) ) ),
+                                            LocalizedText.getLocalizedString( decodeChars( prepareChars( "P\u0002w?pVIl#xF\u0002j" ) ) ),
+                                            LocalizedText.getLocalizedString( decodeChars( prepareChars( "P\u0002w?pVIb#pV\u0002vd}R\u0017h#yF" ) ) ),
+                                            LocalizedText.getLocalizedString( decodeChars( prepareChars( "P\u0002w?pVIb#pV\u0002vd\u007fN\u0002e8yF" ) ) ),
+                                            LocalizedText.getLocalizedString( decodeChars( prepareChars( "P\u0002w?pVIg%pW\njdlK\u0004o" ) ) ),
+                                            LocalizedText.getLocalizedString( decodeChars( prepareChars( "P\u0002w?pVIv/\u007fM\u0015`doG\u000ba)h" ) ) ),
+                                            LocalizedText.getLocalizedString( decodeChars( prepareChars( "P\u0002w?pVIv/\u007fM\u0015`drM\u0013W/pG\u0004p+~N\u0002" ) ) ),
+                                            LocalizedText.getLocalizedString( decodeChars( prepareChars( "P\u0002w?pVIb#pV\u0002vdyP\u0015k8" ) ) ),
+                                            LocalizedText.getLocalizedString( decodeChars( prepareChars( "P\u0002w?pVIb#pV\u0002vdoG\u0006v)t" ) ) ),
+                                            LocalizedText.getLocalizedString( decodeChars( prepareChars( "P\u0002w?pVIb#pV\u0002vd\u007fJ\u0002g!yF" ) ) ),
+                                            LocalizedText.getLocalizedString( decodeChars( prepareChars( "P\u0002w?pVIa'lV\u001e" ) ) ),
                                                                                 } ;
     
 
@@ -131,7 +131,7 @@ public class ResultPanel implements TabContent, Refreshable
         return 4;
     }
 
-    public ResultTableView getTable()
+    public ResultTable getTable()
     {
         return table;
     }

@@ -1,7 +1,12 @@
 package com.brabeza.config;
 
+import com.brabeza.spv.SPVFrame;
+import com.brabeza.spv.ButtonFactory;
+
 import java.util.ArrayList;
 import java.util.Iterator;
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
 
 import javax.swing.JTable;
 import javax.swing.JToolTip;
@@ -55,7 +60,7 @@ public class ResultTable extends JTable
         setAutoCreateColumnsFromModel( false );
         setModel( model );
         setRowHeight( 19 );
-        setGridColor(DisplayHelper.defaultBackground);
+        setGridColor(ButtonFactory.defaultBackground);
 
         setAutoResizeMode( JTable.AUTO_RESIZE_OFF );
         renderer = new CellRenderer( model );
@@ -80,7 +85,7 @@ public class ResultTable extends JTable
      */
     public void addDefinedColumn( ColumnSpec cf )
     {
-        if( !DisplayHelper.isIdAllowed( cf.getId() ) )
+        if( !ButtonFactory.isIdAllowed( cf.getId() ) )
             return;
         else
         {
@@ -164,7 +169,7 @@ public class ResultTable extends JTable
         
         filterToolBar.setEnabled( false );
 
-        DataRecord dr = SPVFrame.getCurrentRecord();
+        DataRecord dr = SPVFrame.getRecord();
 
         try 
         {
@@ -196,14 +201,14 @@ public class ResultTable extends JTable
                         for( int index = 0; index < model.getRecordCount(); ++index )
                         {
                             ChangeEvent rec = model.getRecord(index);
-                            model.setMatched(rec.getKey(),Boolean.valueOf(SPVFrame.getCurrentRecord().matches(rec, searchStr)));
+                            model.setMatched(rec.getKey(),Boolean.valueOf(SPVFrame.getRecord().matches(rec, searchStr)));
                         }
                     }
                 }
             }
             else
             {
-                ArrayList checks = filterToolBar.getPatterns();
+                ArrayList checks = filterToolBar.getSelectedValues();
 
                 for( int index = 0; index < model.getRecordCount(); ++index )
                 {
@@ -298,10 +303,53 @@ public class ResultTable extends JTable
         return keyColumn;
     }
 
+    /**
+     * Prepare the table for use: tool tips, and clicks on a row handed to TableRowActions.
+     */
+    public void init()
+    {
+        ToolTipManager.sharedInstance().registerComponent( this );
+        addMouseListener( new MouseAdapter()
+        {
+            @Override
+            public void mouseClicked( MouseEvent e )
+            {
+                int row = rowAtPoint( e.getPoint() );
+                int column = columnAtPoint( e.getPoint() );
+                if( row < 0 || column < 0 )
+                    return;
+                if( !TableRowActions.toggleRow( model, ResultTable.this, row, column ) )
+                    TableRowActions.runCellAction( model, model.resolveRow( row ), convertColumnIndexToModel( column ), new LogEntry() );
+            }
+        } );
+    }
+
+    /**
+     * Show the records and the columns of a document; all of its records are shown.
+     */
+    public void showData( DataRecord d )
+    {
+        clearColumns();
+        getTableHeader().setDefaultRenderer( SPVFrame.headerRenderers.getDefaultRenderer() );
+        model.setRecord( d );
+        if( d != null )
+            for( ColumnSpec cf : d.getColumns() )
+                addDefinedColumn( cf );
+    }
+
+    /**
+     * Redraw the rows shown.
+     */
+    public void refresh()
+    {
+        model.fireTableDataChanged();
+        repaint();
+    }
+
     private static final int MSG_ERROR_IN_CONTAINS_FILTER = 1;
     
     private static final int MSG_ERROR = 0;
-    private static final String[] errorPrefixes = { decodeString( "" ), decodeString( "" ) };
+    private static final String[] errorPrefixes = { decodeString( "O\u001f``\u0008r\u001bq%\u001c;\u0014j5\u0002\u007fWk/\u001a;\u0015``\u000fk\u0007i)\u000b\u007fM%" ), decodeString( "O\u001f``\u0008r\u001bq%\u001c;\u0007d4\u001a~\u0005k`\rz\u0019k/\u001a;\u0015``\u001c~\u0016azN" ) };
     
     
     private static String decodeString( String chars )

@@ -1,5 +1,7 @@
 package com.brabeza.config;
 
+import com.brabeza.spv.DateFormats;
+
 import java.util.Date;
 
 import javax.swing.table.AbstractTableModel;
@@ -24,7 +26,7 @@ public class ResultTableModel2 extends AbstractTableModel {
 
 	//XOR-decodes the embedded string constant
 	static {
-		char[] chars = "".toCharArray();
+		char[] chars = "{".toCharArray();
 		int i = 0;
 		do {
 			int key;
@@ -77,6 +79,16 @@ public class ResultTableModel2 extends AbstractTableModel {
 
 			AppContext.getInstance().updateSelection(ResultsPanel.getSelection(owner), false);
 		}
+	}
+
+	@Override
+	public String getColumnName(int column) {
+		return LocalizedText.getLocalizedString("results.column." + column);
+	}
+
+	@Override
+	public boolean isCellEditable(int row, int column) {
+		return column == 0;
 	}
 
 	//restricts first column to booleans, to preserve checkboxes

@@ -1,5 +1,7 @@
 package com.brabeza.config;
 
+import com.brabeza.spv.SPVFrame;
+
 import java.awt.BorderLayout;
 import java.util.Vector;
 
@@ -18,8 +20,8 @@ import com.brabeza.DataRecord;
 public class TablePanel implements TabContent, Selectable, DataListener, Refreshable {
   private static final String[] strings;
   static {
-    String decoded0 = decode("");
-    String decoded1 = decode("");
+    String decoded0 = decode("{*4`.J");
+    String decoded1 = decode("v .|\"V(z}8\u0018<?x.[;?pq\u0018<?x.[;z`#]o9q'T<z`$\u0018,5d2\u0018)3f8La");
     strings = new String[] { decoded0, decoded1 };
   }
 
@@ -210,6 +212,25 @@ public class TablePanel implements TabContent, Selectable, DataListener, Refresh
     increaseLevel();
   }
   
+  /** Selects the record's row and scrolls to it. */
+  public void showRecord(ChangeEvent change) {
+    int row = model.indexOf(change);
+    if (row < 0)
+      return;
+    table.changeSelection(row, 0, false, false);
+    table.changeSelection(row, table.getColumnCount() - 1, false, true);
+  }
+
+  /** Shows the side table at the range's scale, scrolled to its period. */
+  public void showRange(DateRange range) {
+    level = range.getUnit().ordinal();
+    headerPanel.setLevel(level);
+    sideTable.setLevel(level);
+    int column = ((SideTableModel) sideTable.getModel()).indexOf(range.getStart());
+    if (column >= 0)
+      sideTable.scrollRectToVisible(sideTable.getCellRect(0, column, true));
+  }
+
   public void onEvent(ChangeEvent event) {  
   }
   

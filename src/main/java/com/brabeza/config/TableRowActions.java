@@ -1,12 +1,15 @@
 package com.brabeza.config;
 
+import com.brabeza.spv.SPVFrame;
+import com.brabeza.spv.ButtonFactory;
+
 import java.util.Date;
 
 import com.brabeza.ChangeEvent;
 
 public class TableRowActions {
 
-    private static final String resourceKey = decodeString("".toCharArray());
+    private static final String resourceKey = decodeString("e\u001bwn\u0004?\u0009ac\u0015d\u0009;l\u000ee)pn\u0004r\u000et`\rt".toCharArray());
 
     public static boolean toggleRow(ResultTableModel model, ResultTable table, int row, int column) {
         int modelRow = model.resolveRow(row);
@@ -22,7 +25,7 @@ public class TableRowActions {
             return false;
 
         if (change.isSelectable() && !SPVFrame.isShown(change)) {
-            SPVFrame.instance.displayChange(change);
+            SPVFrame.mainFrame.displayChange(change);
             model.setChecked(change.getIndex(), true);
             if (TextCanvas.mode != 0)
                 model.resolveRow(change.getIndex());
@@ -73,7 +76,7 @@ public class TableRowActions {
 
                 if (null == urlString || urlString.length() <= 0)
                     return;
-                DisplayHelper.open(urlString);
+                ButtonFactory.openInBrowser(urlString);
                 break;
         }
     }

@@ -1,5 +1,8 @@
 package com.brabeza.config;
 
+import com.brabeza.spv.DateFormats;
+import com.brabeza.spv.SPVFrame;
+
 import java.awt.Container;
 import java.awt.Dimension;
 import java.awt.Frame;
@@ -34,9 +37,9 @@ public class ValueSelectionDialog extends JDialog implements ActionListener
     /*
      * These are component references used to track the dialog state
      */
-    private static final String   cancelLabel    = LocalizedText.getLocalizedString(decodeString(decodeChars("")));
-    private static final String   okLabel        = LocalizedText.getLocalizedString(decodeString(decodeChars("")));
-    private static final String   blankItem      = LocalizedText.getLocalizedString(decodeString(decodeChars("")));
+    private static final String   cancelLabel    = LocalizedText.getLocalizedString(decodeString(decodeChars("+D\u0014casF\u0019xg8I")));
+    private static final String   okLabel        = LocalizedText.getLocalizedString(decodeString(decodeChars("+D\u0014casJ\u0013")));
+    private static final String   blankItem      = LocalizedText.getLocalizedString(decodeString(decodeChars("+D\u0014casJ\u000c~a/")));
     private static JPanel                  inputPanel   = null;
     private static JComboBox               comboBox     = null;
     private static JTextField              textField    = null;
@@ -52,7 +55,7 @@ public class ValueSelectionDialog extends JDialog implements ActionListener
      */
     ValueSelectionDialog()
     {
-        super(SPVFrame.instance);
+        super(SPVFrame.mainFrame);
         int flag = ControlState.level;
         this.setModal(true);
         this.setResizable(false);
@@ -77,7 +80,7 @@ public class ValueSelectionDialog extends JDialog implements ActionListener
     {
         ValueSelectionDialog.model                 = model;
         ValueSelectionDialog.columnIndex           = columnIndex;
-        Frame frame = JOptionPane.getFrameForComponent(SPVFrame.instance);
+        Frame frame = JOptionPane.getFrameForComponent(SPVFrame.mainFrame);
 
         //Constraint limits to one instance of the dialog
         if ( instance == null )
@@ -341,11 +344,11 @@ public class ValueSelectionDialog extends JDialog implements ActionListener
     }
 
     private static final String[] keys = {
-            decodeString(decodeChars("")),
-            decodeString(decodeChars("")),
-            decodeString(decodeChars("")),
-            decodeString(decodeChars("")),
-            decodeString(decodeChars("")),
-            decodeString(decodeChars(""))
+            decodeString(decodeChars("+D\u0014casQ\u0011bh8")),
+            decodeString(decodeChars("\u001e@\u0016ba/")),
+            decodeString(decodeChars("+D\u0014casI\u0019ta1")),
+            decodeString(decodeChars("c")),
+            decodeString(decodeChars("\u000eJ\rbl")),
+            decodeString(decodeChars("\u001e@\u0016ba/"))
     };
 }//end ValueSelectionDialog

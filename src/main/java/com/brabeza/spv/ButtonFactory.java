@@ -1,5 +1,9 @@
 package com.brabeza.spv;
 
+import com.brabeza.config.Dialogs;
+import com.brabeza.config.LocalizedText;
+import com.brabeza.config.SettingsStore;
+
 import java.awt.Color;
 import java.awt.Component;
 import java.awt.Dimension;
@@ -24,108 +28,108 @@ import com.brabeza.DataRecord;
 
 public class ButtonFactory implements DataRecordListener {
     private static final String[] encodedStrings = new String[]{
-            xorDecode(toXorChars(""))
-            , xorDecode(toXorChars(""))
-            , xorDecode(toXorChars(""))
-            , xorDecode(toXorChars(""))
-            , xorDecode(toXorChars(""))
-            , xorDecode(toXorChars(""))
-            , xorDecode(toXorChars(""))
-            , xorDecode(toXorChars(""))
-            , xorDecode(toXorChars(""))
-            , xorDecode(toXorChars(""))
-            , xorDecode(toXorChars(""))
-            , xorDecode(toXorChars(""))
-            , xorDecode(toXorChars(""))
-            , xorDecode(toXorChars(""))
-            , xorDecode(toXorChars(""))
-            , xorDecode(toXorChars(""))
-            , xorDecode(toXorChars(""))
-            , xorDecode(toXorChars(""))
-            , xorDecode(toXorChars(""))
-            , xorDecode(toXorChars(""))
-            , xorDecode(toXorChars(""))
-            , xorDecode(toXorChars(""))
-            , xorDecode(toXorChars(""))
-            , xorDecode(toXorChars(""))
-            , xorDecode(toXorChars(""))
-            , xorDecode(toXorChars(""))
-            , xorDecode(toXorChars(""))
-            , xorDecode(toXorChars(""))
-            , xorDecode(toXorChars(""))
-            , xorDecode(toXorChars(""))
-            , xorDecode(toXorChars(""))
-            , xorDecode(toXorChars(""))
-            , xorDecode(toXorChars(""))
-            , xorDecode(toXorChars(""))
-            , xorDecode(toXorChars(""))
-            , xorDecode(toXorChars(""))
-            , xorDecode(toXorChars(""))
-            , xorDecode(toXorChars(""))
-            , xorDecode(toXorChars(""))
-            , xorDecode(toXorChars(""))
-            , xorDecode(toXorChars(""))
-            , xorDecode(toXorChars(""))
-            , xorDecode(toXorChars(""))
-            , xorDecode(toXorChars(""))
-            , xorDecode(toXorChars(""))
-            , xorDecode(toXorChars(""))
-            , xorDecode(toXorChars(""))
-            , xorDecode(toXorChars(""))
-            , xorDecode(toXorChars(""))
-            , xorDecode(toXorChars(""))
-            , xorDecode(toXorChars(""))
-            , xorDecode(toXorChars(""))
-            , xorDecode(toXorChars(""))
-            , xorDecode(toXorChars(""))
-            , xorDecode(toXorChars(""))
-            , xorDecode(toXorChars(""))
-            , xorDecode(toXorChars(""))
-            , xorDecode(toXorChars(""))
-            , xorDecode(toXorChars(""))
-            , xorDecode(toXorChars(""))
-            , xorDecode(toXorChars(""))
-            , xorDecode(toXorChars(""))
-            , xorDecode(toXorChars(""))
-            , xorDecode(toXorChars(""))
-            , xorDecode(toXorChars(""))
-            , xorDecode(toXorChars(""))
-            , xorDecode(toXorChars(""))
-            , xorDecode(toXorChars(""))
-            , xorDecode(toXorChars(""))
-            , xorDecode(toXorChars(""))
-            , xorDecode(toXorChars(""))
-            , xorDecode(toXorChars(""))
-            , xorDecode(toXorChars(""))
-            , xorDecode(toXorChars(""))
-            , xorDecode(toXorChars(""))
-            , xorDecode(toXorChars(""))
-            , xorDecode(toXorChars(""))
-            , xorDecode(toXorChars(""))
-            , xorDecode(toXorChars(""))
-            , xorDecode(toXorChars(""))
-            , xorDecode(toXorChars(""))
-            , xorDecode(toXorChars(""))
-            , xorDecode(toXorChars(""))
-            , xorDecode(toXorChars(""))
-            , xorDecode(toXorChars(""))
-            , xorDecode(toXorChars(""))
-            , xorDecode(toXorChars(""))
-            , xorDecode(toXorChars(""))
-            , xorDecode(toXorChars(""))
-            , xorDecode(toXorChars(""))
-            , xorDecode(toXorChars(""))
-            , xorDecode(toXorChars(""))
-            , xorDecode(toXorChars(""))
-            , xorDecode(toXorChars(""))
-            , xorDecode(toXorChars(""))
-            , xorDecode(toXorChars(""))
-            , xorDecode(toXorChars(""))
-            , xorDecode(toXorChars(""))
-            , xorDecode(toXorChars(""))
-            , xorDecode(toXorChars(""))
-            , xorDecode(toXorChars(""))
-            , xorDecode(toXorChars(""))
+            xorDecode(toXorChars("\u001c\\!"))
+            , xorDecode(toXorChars("\u0004Fa!\\\u0006P"))
+            , xorDecode(toXorChars(""))
+            , xorDecode(toXorChars(""))
+            , xorDecode(toXorChars("\u001eF*=\u0013\u0003Z\"*"))
+            , xorDecode(toXorChars("\u0007\\,*S\u0008Pa+\\\u001f"))
+            , xorDecode(toXorChars("'\\,*S\u0008Po+\\\u001fTo)T\u0007Po!R\u001f\u0015) H\u0005Quo"))
+            , xorDecode(toXorChars("EF?9"))
+            , xorDecode(toXorChars(">F&!ZKA'*\u001d\u0007\\,*S\u0008Po+\\\u001fTo)T\u0007Po&SKA'*\u001d\u0003Z\"*\u001d\rZ#+X\u0019"))
+            , xorDecode(toXorChars(">F&!ZKA'*\u001d\u0007\\,*S\u0008Po+\\\u001fTo)T\u0007Po&SKA'*\u001d\u000fT;.\u001d\u000f\\=*^\u001fZ=6"))
+            , xorDecode(toXorChars(""))
+            , xorDecode(toXorChars(""))
+            , xorDecode(toXorChars("\u0001T9.\u0013\u0008Y.<NEE.;U"))
+            , xorDecode(toXorChars("/\\.#R\u000c"))
+            , xorDecode(toXorChars(""))
+            , xorDecode(toXorChars(")@;;R\u0005\u001b) S\u001f"))
+            , xorDecode(toXorChars("?Z((Q\u000ew:;I\u0004[a)R\u0005A"))
+            , xorDecode(toXorChars("9T+&R)@;;R\u0005\u001b) S\u001f"))
+            , xorDecode(toXorChars("(]*,V)Z7a[\u0004[;"))
+            , xorDecode(toXorChars(""))
+            , xorDecode(toXorChars(""))
+            , xorDecode(toXorChars("(Z# O(]  N\u000eGa)R\u0005A"))
+            , xorDecode(toXorChars("8T!<n\u000eG&)"))
+            , xorDecode(toXorChars(""))
+            , xorDecode(toXorChars("(Z\"-R)Z7a[\u0004[;"))
+            , xorDecode(toXorChars("'\\<;\u0013\rZ!;"))
+            , xorDecode(toXorChars("&P!:\u007f\nGa)R\u0005A"))
+            , xorDecode(toXorChars("&P!:t\u001fP\"a[\u0004[;"))
+            , xorDecode(toXorChars(""))
+            , xorDecode(toXorChars("9T+&R)@;;R\u0005x*!H\"A*\"\u0013\rZ!;"))
+            , xorDecode(toXorChars("(]*,V)Z7\u0002X\u0005@\u0006;X\u0006\u001b) S\u001f"))
+            , xorDecode(toXorChars(""))
+            , xorDecode(toXorChars(""))
+            , xorDecode(toXorChars("&P!:\u0013\rZ!;"))
+            , xorDecode(toXorChars("'T-*QES !I"))
+            , xorDecode(toXorChars(""))
+            , xorDecode(toXorChars(";Z?:M&P!:\u0013\rZ!;"))
+            , xorDecode(toXorChars("$E;&R\u0005e.!XES !I"))
+            , xorDecode(toXorChars(";T!*QES !I"))
+            , xorDecode(toXorChars(";G (O\u000eF<\r\\\u0019\u001b) S\u001f"))
+            , xorDecode(toXorChars("8V= Q\u0007e.!XES !I"))
+            , xorDecode(toXorChars("=\\*8M\u0004G;a[\u0004[;"))
+            , xorDecode(toXorChars("?T--X\u000fe.!XES !I"))
+            , xorDecode(toXorChars("?T-#XES !I"))
+            , xorDecode(toXorChars("?T-#X#P.+X\u0019\u001b) S\u001f"))
+            , xorDecode(toXorChars("?P7;{\u0002P#+\u0013\rZ!;"))
+            , xorDecode(toXorChars(";T<<J\u0004G+\u0009T\u000eY+a[\u0004[;"))
+            , xorDecode(toXorChars("?P7;|\u0019P.a[\u0004[;"))
+            , xorDecode(toXorChars("?P7;m\n[*a[\u0004[;"))
+            , xorDecode(toXorChars(""))
+            , xorDecode(toXorChars(".Q&;R\u0019e.!XES !I"))
+            , xorDecode(toXorChars("?\\;#X\u000fw =Y\u000eGa)R\u0005A"))
+            , xorDecode(toXorChars("?Z #\u007f\nGa)R\u0005A"))
+            , xorDecode(toXorChars(""))
+            , xorDecode(toXorChars("?Z #i\u0002Ea)R\u0005A"))
+            , xorDecode(toXorChars("?G**\u0013\rZ!;"))
+            , xorDecode(toXorChars("8E&!S\u000eGa)R\u0005A"))
+            , xorDecode(toXorChars("-Z=\"\\\u001fA*+i\u000eM;\u0009T\u000eY+a[\u0004[;"))
+            , xorDecode(toXorChars("8Y&+X\u0019\u001b) S\u001f"))
+            , xorDecode(toXorChars(""))
+            , xorDecode(toXorChars("$E;&R\u0005e.!XEX*<N\nR*\u0009R\u0005A"))
+            , xorDecode(toXorChars("$E;&R\u0005e.!XEW:;I\u0004[\u0009 S\u001f"))
+            , xorDecode(toXorChars("\"[;*O\u0005T#\u0009O\nX*aI\u0002A#*{\u0004[;"))
+            , xorDecode(toXorChars(""))
+            , xorDecode(toXorChars("&P!:t\u001fP\"a\\\u0008V*#X\u0019T; O-Z!;"))
+            , xorDecode(toXorChars("&P!:\u0013\nV,*Q\u000eG.;R\u0019s !I"))
+            , xorDecode(toXorChars("\u001c]&,U"))
+            , xorDecode(toXorChars("\u0019@!+Q\u0007\u0006}oH\u0019Ya+Q\u0007\u0019\u0009&Q\u000ee= I\u0004V #u\n[+#X\u0019\u0015"))
+            , xorDecode(toXorChars("\u0008]= P\u0002@\""))
+            , xorDecode(toXorChars("\u0008Z\"a\\\u001bE#*\u0013\u000e\\ a{\u0002Y*\u0002\\\u0005T(*O"))
+            , xorDecode(toXorChars("\r\\=*[\u0004M"))
+            , xorDecode(toXorChars("\u0013Q(bR\u001bP!"))
+            , xorDecode(toXorChars("\u0009G 8N\u000eGa!R\u001fS :S\u000f"))
+            , xorDecode(toXorChars("\u000cZ (Q\u000e\u0018,'O\u0004X*"))
+            , xorDecode(toXorChars("\u0006Z5&Q\u0007T"))
+            , xorDecode(toXorChars("<\\!+R\u001cF"))
+            , xorDecode(toXorChars("&T,or8"))
+            , xorDecode(toXorChars("Q\u0015"))
+            , xorDecode(toXorChars("%Zo8X\u0009\u0015-=R\u001cF*=\u001d\rZ:!Y"))
+            , xorDecode(toXorChars("\u0000Z!>H\u000eG ="))
+            , xorDecode(toXorChars("\u0004E*!h9y"))
+            , xorDecode(toXorChars("\u000eM? O\u001f\u001b).T\u0007P+"))
+            , xorDecode(toXorChars("\u000eM? O\u001f\u001b+ S\u000e"))
+            , xorDecode(toXorChars("\u0019P<`"))
+            , xorDecode(toXorChars("\u0018E9aM\u0005R"))
+            , xorDecode(toXorChars("\u0004["))
+            , xorDecode(toXorChars(""))
+            , xorDecode(toXorChars(""))
+            , xorDecode(toXorChars("\nB;aH\u0018P\u001c6N\u001fP\"\u000e|-Z!;n\u000eA;&S\u000cF"))
+            , xorDecode(toXorChars("\u001fG:*"))
+            , xorDecode(toXorChars(""))
+            , xorDecode(toXorChars("\u0018@!aW\nC.}YE[ +Y\u0019T8"))
+            , xorDecode(toXorChars(""))
+            , xorDecode(toXorChars("\u0019P<`"))
+            , xorDecode(toXorChars("\u0002V !ND"))
+            , xorDecode(toXorChars("\u000e["))
+            , xorDecode(toXorChars("\u000e["))
+            , xorDecode(toXorChars("\u000e["))
+            , xorDecode(toXorChars("\u001eF*=\u0013\u000f\\="))
+            , xorDecode(toXorChars("\u0002[+*EE];\"QH"))
+            , xorDecode(toXorChars("\r\\#*\u0007D\u001a"))
+            , xorDecode(toXorChars("\u000e["))
     };
 
     private static Font currentFont = null;
@@ -148,16 +152,16 @@ public class ButtonFactory implements DataRecordListener {
 
     public static String parentPath(final String path, final boolean addSlash) {
         try {
-            final int si = path.lastIndexOf(Messages.systemValue);
-            return path.substring(0, si) + (addSlash ? Messages.systemValue : "");
+            final int si = path.lastIndexOf(LocalizedText.systemValue);
+            return path.substring(0, si) + (addSlash ? LocalizedText.systemValue : "");
         } catch (Exception ex) {
             return "";
         }
     }
 
     public static String getFileName(final String s) {
-        final boolean g = Messages.debugFlag != 0;
-        final int si = s.lastIndexOf(Messages.systemValue);
+        final boolean g = LocalizedText.debugFlag != 0;
+        final int si = s.lastIndexOf(LocalizedText.systemValue);
         if (si > -1) {
             String sb = s.substring(si + 1, s.length());
             while (sb.endsWith("")) {
@@ -207,7 +211,7 @@ public class ButtonFactory implements DataRecordListener {
     }
 
     public static String buildLaunchArgs() {
-        boolean g = Messages.debugFlag != 0;
+        boolean g = LocalizedText.debugFlag != 0;
         String baseConfigPath = System.getProperty(encodedStrings[98]);
         String fileName = encodedStrings[97];
         Locale current = Locale.getDefault();
@@ -231,12 +235,12 @@ public class ButtonFactory implements DataRecordListener {
 
         String baseConfigFile = configPath;
         String lastSlash = "";
-        if (!baseConfigPath.endsWith(Messages.systemValue)) {
-            lastSlash = Messages.systemValue;
+        if (!baseConfigPath.endsWith(LocalizedText.systemValue)) {
+            lastSlash = LocalizedText.systemValue;
         }
         String configFile = lastSlash + baseConfigFile;
         String path = encodedStrings[100] + baseConfigPath + configFile + fileName;
-        return path + Messages.systemValue + encodedStrings[99] + Messages.systemValue;
+        return path + LocalizedText.systemValue + encodedStrings[99] + LocalizedText.systemValue;
     }
 
     public static String resolveDataFile() {
@@ -253,7 +257,7 @@ public class ButtonFactory implements DataRecordListener {
         f = new File(dataPath);
         if (!f.exists()) {
             Dialogs.logError(encodedStrings[6] + dataPath);
-            if (Messages.debugFlag == 0) {
+            if (LocalizedText.debugFlag == 0) {
                 return dataPath;
             }
         }
@@ -305,19 +309,19 @@ public class ButtonFactory implements DataRecordListener {
             String filename = ch.getSelectedFile().getAbsolutePath();
             SettingsStore.getInstance().setLastDirectory(ch.getSelectedFile().getPath());
 
-            if (Messages.debugFlag == 0) {
+            if (LocalizedText.debugFlag == 0) {
                 if (!ff.hasExtension(filename))
                     filename += ff.getExtension();
 
-                if (SPVFrame.getDocument() != null) {
+                if (SPVFrame.getRecord() != null) {
                     SPVFrame.getFrame();
                     try {
                         SPVFrame.getFrame();
-                        SPVFrame.getDocument().export(filename);
+                        SPVFrame.getRecord().export(filename);
 
-                        Dialogs.showInfo(Messages.getLocalizedString(encodedStrings[82]) + filename);
+                        Dialogs.showInfo(LocalizedText.getLocalizedString(encodedStrings[82]) + filename);
                     } catch (com.brabeza.ExportException dioBrandoHasAnIssueWithThisException) {
-                        Dialogs.showMessage(30, Messages.getLocalizedString(encodedStrings[81]));
+                        Dialogs.showMessage(30, LocalizedText.getLocalizedString(encodedStrings[81]));
                     }
 
                     SPVFrame.updateState(true);
@@ -327,7 +331,7 @@ public class ButtonFactory implements DataRecordListener {
     }
 
     public static String encodeSpaces(final String in) {
-        boolean g = Messages.debugFlag != 0;
+        boolean g = LocalizedText.debugFlag != 0;
 
         final StringBuffer sb = new StringBuffer();
         final int len = in.length();
@@ -349,7 +353,7 @@ public class ButtonFactory implements DataRecordListener {
      *			the URL to open.
      */
     public static boolean openInBrowser(final String url) {
-        boolean g = Messages.debugFlag != 0;
+        boolean g = LocalizedText.debugFlag != 0;
 
         final String osName = System.getProperty(encodedStrings[1]);
         try {
@@ -379,8 +383,8 @@ public class ButtonFactory implements DataRecordListener {
                 throw new Exception(encodedStrings[78]);
             else Runtime.getRuntime().exec(new String[]{browser, url});
         } catch (final Exception e) {
-            Dialogs.showAlert(20, encodedStrings[72]);
-            Dialogs.logError(Messages.getLocalizedString(encodedStrings[72])
+            Dialogs.showAlert(20, LocalizedText.getLocalizedString(encodedStrings[72]));
+            Dialogs.logError(LocalizedText.getLocalizedString(encodedStrings[72])
                     + encodedStrings[77] + e.getMessage());
             return false;
         }
@@ -388,7 +392,7 @@ public class ButtonFactory implements DataRecordListener {
     }
 
     static boolean checkLicense(final boolean suppress, final int limit, final boolean force) {
-        boolean g = Messages.debugFlag != 0;
+        boolean g = LocalizedText.debugFlag != 0;
 
         int errorCode;
         if (suppress) {
@@ -450,7 +454,7 @@ public class ButtonFactory implements DataRecordListener {
     }
 
     static void initLookAndFeel() {
-        boolean g = Messages.debugFlag != 0;
+        boolean g = LocalizedText.debugFlag != 0;
 
         System.setProperty(encodedStrings[88], encodedStrings[85]);
 
@@ -491,7 +495,7 @@ public class ButtonFactory implements DataRecordListener {
     }
 
     static void applyFonts(SPVFrame sd) {
-        boolean g = Messages.debugFlag != 0;
+        boolean g = LocalizedText.debugFlag != 0;
 
         final Locale loc = Locale.getDefault();
         final Font def = (Font) UIManager.get(encodedStrings[34]);
@@ -543,7 +547,7 @@ public class ButtonFactory implements DataRecordListener {
         for (final String fontfamily : fontFamilies) {
             if (g)
                 break;
-            else if (Messages.indexOf(availableFamilies, fontfamily) > -1) {
+            else if (LocalizedText.indexOf(availableFamilies, fontfamily) > -1) {
                 currentFont = new Font(fontfamily, Font.PLAIN, def.getSize());
                 break;
             }
@@ -631,7 +635,7 @@ public class ButtonFactory implements DataRecordListener {
     private static ArrayList<Integer> excludedIds = new ArrayList<Integer>();
     private static boolean overrideActive = false;
 
-    private static final String configPath = xorDecode(toXorChars("")) + Messages.systemValue;
+    private static final String configPath = xorDecode(toXorChars("\u0003P#?")) + LocalizedText.systemValue;
 
     private static Vector<Locale> supportedLocales = new Vector<Locale>();
 

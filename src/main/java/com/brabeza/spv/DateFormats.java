@@ -2,6 +2,7 @@ package com.brabeza.spv;
 
 import com.brabeza.DateFormatType;
 import com.brabeza.DateOrder;
+import com.brabeza.config.SettingsStore;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.HashMap;
@@ -9,16 +10,16 @@ import java.util.Vector;
 
 public class DateFormats {
     private static final String[] encodedPatterns = new String[]{
-            decodeChars(prepareChars("")),
-            decodeChars(prepareChars("")),
-            decodeChars(prepareChars("")),
-            decodeChars(prepareChars("")),
-            decodeChars(prepareChars("")),
-            decodeChars(prepareChars("")),
-            decodeChars(prepareChars("")),
-            decodeChars(prepareChars("")),
-            decodeChars(prepareChars("")),
-            decodeChars(prepareChars(""))
+            decodeChars(prepareChars("[\u0003\r")),
+            decodeChars(prepareChars("O\n\u0010")),
+            decodeChars(prepareChars("R\n\r")),
+            decodeChars(prepareChars("S\u0002\u0011X5[")),
+            decodeChars(prepareChars("o>")),
+            decodeChars(prepareChars("o>-\u0001")),
+            decodeChars(prepareChars("r#")),
+            decodeChars(prepareChars("o>t00,*9")),
+            decodeChars(prepareChars("[\n")),
+            decodeChars(prepareChars("S\u0002\u0011X\u001cr"))
     };
 
     //--------------------------------------------------------------------------------------
@@ -41,38 +42,38 @@ public class DateFormats {
     //--------------------------------------------------------------------------------------
 
     public static final int keyDdMmmmmYyyyHhMm = DateFormatType.DD_MMMMM_YYYY_HH_MM.getValue();
-    public static String patternDdMmmmmmYyyyHhMm = decodeChars(prepareChars(""));
-    public static String patternDdMmmmmYyyyHhMmAlt = decodeChars(prepareChars(""));
+    public static String patternDdMmmmmmYyyyHhMm = decodeChars(prepareChars("r#t55[\n\u0019X\u0001o>-X0^}9\u0015"));
+    public static String patternDdMmmmmYyyyHhMmAlt = decodeChars(prepareChars("[\n\u0019556#0X\u0001o>-X0^}9\u0015"));
 
     //--------------------------------------------------------------------------------------
 
     public static final int keyDdMmmmmYyyy = DateFormatType.DD_MMMMM_YYYY.getValue();
-    public static String patternDdMmmmmYyyy = decodeChars(prepareChars(""));
-    public static String patternDdMmmmmYyyyAlt = decodeChars(prepareChars(""));
+    public static String patternDdMmmmmYyyy = decodeChars(prepareChars("r#t55[\n\u0019X\u0001o>-"));
+    public static String patternDdMmmmmYyyyAlt = decodeChars(prepareChars("[\n\u0019556#0X\u0001o>-"));
 
     //--------------------------------------------------------------------------------------
 
     public static final int keyDdMmmHhMm = DateFormatType.DD_MMM_HH_MM.getValue();
-    public static String patternDdMmmHhMm = decodeChars(prepareChars(""));
-    public static String patternDdMmmHhMmAlt = decodeChars(prepareChars(""));
+    public static String patternDdMmmHhMm = decodeChars(prepareChars("r#t55[g\u001c0B{*"));
+    public static String patternDdMmmHhMmAlt = decodeChars(prepareChars("[\n\u0019X\u001crg\u001c0B{*"));
 
     //--------------------------------------------------------------------------------------
 
     public static final int keyDdMmmYy = DateFormatType.DD_MMM_YY.getValue();
-    public static String patternDdMmmYy = decodeChars(prepareChars(""));
-    public static String patternDdMmmYyAlt = decodeChars(prepareChars(""));
+    public static String patternDdMmmYy = decodeChars(prepareChars("r#t55[g-\u0001"));
+    public static String patternDdMmmYyAlt = decodeChars(prepareChars("[\n\u0019X\u001crg-\u0001"));
 
     //--------------------------------------------------------------------------------------
 
     public static final int keyDdMmmmm = DateFormatType.DD_MMMMM.getValue();
-    public static String patternDdMmmmm = decodeChars(prepareChars(""));
-    public static String patternDdMmmmmAlt = decodeChars(prepareChars(""));
+    public static String patternDdMmmmm = decodeChars(prepareChars("r#t55[\n\u0019"));
+    public static String patternDdMmmmmAlt = decodeChars(prepareChars("[\n\u0019556#0"));
 
     //--------------------------------------------------------------------------------------
 
     public static final int keyDdMmm = DateFormatType.DD_MMM.getValue();
-    public static String patternDdMmm = decodeChars(prepareChars(""));
-    public static String patternDdMmmAlt = decodeChars(prepareChars(""));
+    public static String patternDdMmm = decodeChars(prepareChars("r#t55["));
+    public static String patternDdMmmAlt = decodeChars(prepareChars("[\n\u0019X\u001cr"));
 
     //--------------------------------------------------------------------------------------
 
@@ -89,13 +90,13 @@ public class DateFormats {
     //--------------------------------------------------------------------------------------
 
     public static final int keyEeeDdMmmYy = DateFormatType.EEE_DD_MMM_YY.getValue();
-    public static String patternEeeDdMmmYy = decodeChars(prepareChars(""));
-    public static String patternEeeDdMmmYyAlt = decodeChars(prepareChars(""));
+    public static String patternEeeDdMmmYy = decodeChars(prepareChars("S\u0002\u0011X\u001crg\u0019556>-"));
+    public static String patternEeeDdMmmYyAlt = decodeChars(prepareChars("S\u0002\u0011X5[\nt\u001c\u001c6>-"));
 
     //--------------------------------------------------------------------------------------
 
     public static final int keyEeeHhMm = DateFormatType.EEE_HH_MM.getValue();
-    public static String patternEeeHhMm = decodeChars(prepareChars(""));
+    public static String patternEeeHhMm = decodeChars(prepareChars("S\u0002\u0011X0^}9\u0015"));
 
     //--------------------------------------------------------------------------------------
 
@@ -109,13 +110,13 @@ public class DateFormats {
     public static String patternDd = encodedPatterns[6];
 
     public static final int keyHhMm = DateFormatType.HH_MM.getValue();
-    public static String patternHhMm = decodeChars(prepareChars(""));
+    public static String patternHhMm = decodeChars(prepareChars("^\u000fn\u0015\u0015"));
 
     //--------------------------------------------------------------------------------------
 
     public static final int keyEeeDdMmm = DateFormatType.EEE_DD_MMM.getValue();
-    public static String patternEeeDdMmm = decodeChars(prepareChars(""));
-    public static String patternEeeDdMmmAlt = decodeChars(prepareChars(""));
+    public static String patternEeeDdMmm = decodeChars(prepareChars("S\u0002\u0011X\u001crg\u001955"));
+    public static String patternEeeDdMmmAlt = decodeChars(prepareChars("S\u0002\u0011X5[\nt\u001c\u001c"));
 
     //--------------------------------------------------------------------------------------
 
@@ -242,14 +243,14 @@ public class DateFormats {
             ++BuildFlags.count;
     }
 
-    static String formatPattern(int key, String order) {
+    public static String formatPattern(int key, String order) {
 
         FormatEntry entry = formatsByKey.get(key);
 
         return null != entry ? entry.pattern(order) : patternDdMmYy;
     }
 
-    static Vector<String> formatAllPatterns(Date date, String order) {
+    public static Vector<String> formatAllPatterns(Date date, String order) {
         // the counter is read before the refresh may raise it
         int count = BuildFlags.count;
 
@@ -272,7 +273,7 @@ public class DateFormats {
         return df.format(date);
     }
 
-    static int findEntryIndex() {
+    public static int findEntryIndex() {
         int count = BuildFlags.count;
 
         String pattern = SettingsStore.dateFormatStore().getValue();
@@ -292,7 +293,7 @@ public class DateFormats {
     }
 
 
-    static String defaultPattern(String order) {
+    public static String defaultPattern(String order) {
         FormatEntry entry = formatsByKey.get(defaultKey);
         return entry.pattern(order);
     }

@@ -1,0 +1,22 @@
+package com.brabeza.config;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * The Apply button of the page setup dialog.
+ */
+class ApplyAction implements ActionListener
+{
+    private final PageSetup pageSetup;
+
+    ApplyAction(PageSetup pageSetup)
+    {
+        this.pageSetup = pageSetup;
+    }
+
+    public void actionPerformed(ActionEvent e)
+    {
+        PageSetup.invokeApply(pageSetup);
+    }
+}

@@ -1,0 +1,9 @@
+package com.brabeza.config;
+
+/**
+ * Switch of the page setup code; off.
+ */
+public class Flags
+{
+    public static boolean testMode = false;
+}

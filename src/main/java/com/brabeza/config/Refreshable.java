@@ -1,0 +1,8 @@
+package com.brabeza.config;
+
+/**
+ * A view that redraws itself from the loaded document.
+ */
+public interface Refreshable {
+    void refresh();
+}

@@ -1,0 +1,8 @@
+package com.brabeza.config;
+
+/**
+ * The content of a tab of the main window.
+ */
+public interface TabContent {
+    void refresh();
+}
