@@ -2,6 +2,7 @@ package com.brabeza;
 
 import java.util.HashMap;
 import java.util.Map;
+import java.util.TreeMap;
 
 /**
  * One record of a document: its values by field id.
@@ -31,6 +32,15 @@ public class ChangeEvent implements ResultEntry {
     public String getKey() {
         Object code = values.get(DataRecord.CODE);
         return code == null || code.toString().isEmpty() ? String.valueOf(index) : code.toString();
+    }
+
+    /** The record's values, a line a field, by field id. */
+    @Override
+    public String toString() {
+        StringBuilder text = new StringBuilder();
+        for (Map.Entry<Integer, Object> value : new TreeMap<>(values).entrySet())
+            text.append(value.getKey()).append(": ").append(value.getValue() == null ? "" : value.getValue()).append('\n');
+        return text.toString();
     }
 
     /** A record can be shown when it has a name. */

@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * The Apply button of the page setup dialog.
+ * The OK button of the page setup dialog: saves the fields and closes it.
  */
 class ApplyAction implements ActionListener
 {

@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * The Copy button of the page setup dialog.
+ * The cancel button of the page setup dialog: restores the settings captured when it opened.
  */
 class CopyAction implements ActionListener
 {

@@ -7,7 +7,8 @@ import java.awt.event.ItemListener;
 
 /**
  * Formats page: a separator chosen in the separator box is put in force so that the date list shows
- * today's date with it. When the dialog closes without OK, the separator saved before is restored.
+ * today's date with it. When the dialog closes without OK, the separator saved before is restored
+ * and the date formats are built with it again.
  */
 public class DateFormatListener implements ItemListener {
     private String separator;
@@ -21,6 +22,7 @@ public class DateFormatListener implements ItemListener {
                     DateFormatListener.this.separator = SettingsStore.separatorStore().getValue();
                 } else {
                     SettingsStore.separatorStore().setString(DateFormatListener.this.separator);
+                    OptionsDialog.reloadDates();
                 }
             }
         });

@@ -17,27 +17,38 @@ import javax.swing.JPanel;
 import javax.swing.JRadioButton;
 
 /**
- * A panel of form controls of a fixed size: align 0 lays them out in a row from the left,
- * align 1 in a column from the top.
+ * A panel of form controls: align 0 lays them out in a row from the left, align 1 in a column from
+ * the top. It is at least the given size, larger when its controls need more, and never stretched.
  */
 public class FormPanel extends JPanel {
     private final boolean column;
+    private final Dimension size;
 
     public FormPanel(Dimension size, int align) {
+        this.size = size;
         column = align == 1;
         if (column) {
             setLayout(new BoxLayout(this, BoxLayout.PAGE_AXIS));
         } else {
             setLayout(new FlowLayout(FlowLayout.LEFT, 0, 0));
         }
-        setPreferredSize(size);
-        setMaximumSize(size);
     }
 
     /** A panel with an empty margin of {@code margin} pixels on each side. */
     public FormPanel(Dimension size, int align, int margin) {
         this(size, align);
         setBorder(BorderFactory.createEmptyBorder(margin, margin, margin, margin));
+    }
+
+    @Override
+    public Dimension getPreferredSize() {
+        final Dimension needed = super.getPreferredSize();
+        return new Dimension(Math.max(size.width, needed.width), Math.max(size.height, needed.height));
+    }
+
+    @Override
+    public Dimension getMaximumSize() {
+        return getPreferredSize();
     }
 
     @Override

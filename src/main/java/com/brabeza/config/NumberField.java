@@ -30,6 +30,7 @@ public class NumberField extends JTextField {
                 if (isNumeric(s)) super.replace(fb, offset, length, s, a);
             }
         });
+        setMinimumSize(getPreferredSize());
         setMaximumSize(getPreferredSize());
     }
 

@@ -1306,25 +1306,7 @@ public class PageSetup
         headerStyle = previousDialog.getHeaderStyle();
         cropMarks = previousDialog.isCropMarks();
         centered = previousDialog.isCentered();
-        pageCount = previousDialog.getPageCount();
-        // Save the restored settings
-        SettingsStore.scaleMode().setString(scaleMode);
-        SettingsStore.scalePercent().setValue(scalePercent);
-        SettingsStore.fitWidthPages().setValue(fitWidthPages);
-        SettingsStore.fitTallPages().setValue(fitTallPages);
-        SettingsStore.centered().setValue(centered);
-        SettingsStore.headerStyle().setString(headerStyle);
-        SettingsStore.cropMarks().setValue(cropMarks);
-        SettingsStore.paperWidth().setValue(paperWidth);
-        SettingsStore.paperHeight().setValue(paperHeight);
-        SettingsStore.marginLeft().setValue(marginLeft);
-        SettingsStore.marginTop().setValue(marginTop);
-        SettingsStore.marginRight().setValue(marginRight);
-        SettingsStore.marginBottom().setValue(marginBottom);
-        SettingsStore.pageCount().setValue(pageCount);
-        SettingsStore.paperIndex().setValue(paperIndex);
         hide();
-        Updater.update();
     }
 
     /**

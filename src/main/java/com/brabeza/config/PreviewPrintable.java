@@ -14,7 +14,6 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-import com.brabeza.ChangeEvent;
 import com.brabeza.ColumnSpec;
 import com.brabeza.DataRecord;
 import com.brabeza.spv.DateFormats;
@@ -109,27 +108,34 @@ public class PreviewPrintable implements Printable
         }
     }
 
-    /** The document's text lines. */
+    /** The document's text lines, the values of each column padded to one width. */
     private static List<String> textLines()
     {
         List<String> lines = new ArrayList<String>();
         DataRecord document = SPVFrame.getRecord();
         if (document == null)
             return lines;
-        StringBuilder header = new StringBuilder();
-        for (ColumnSpec column : document.getColumns())
-            header.append(column.getName()).append(GAP);
-        lines.add(header.toString().trim());
-        for (ChangeEvent record : document.getRecords())
+        List<ColumnSpec> columns = document.getColumns();
+        List<String[]> rows = new ArrayList<String[]>();
+        int[] widths = new int[columns.size()];
+        for (int r = -1; r < document.getRecords().size(); r++)
         {
-            StringBuilder line = new StringBuilder();
-            for (ColumnSpec column : document.getColumns())
+            String[] row = new String[columns.size()];
+            for (int c = 0; c < row.length; c++)
             {
-                Object value = record.getValue(column.getId());
+                Object value = r < 0 ? columns.get(c).getName() : document.getRecords().get(r).getValue(columns.get(c).getId());
                 if (value instanceof Date)
                     value = DateFormats.formatWithCurrentPattern((Date) value);
-                line.append(value == null ? "" : value).append(GAP);
+                row[c] = value == null ? "" : value.toString();
+                widths[c] = Math.max(widths[c], row[c].length());
             }
+            rows.add(row);
+        }
+        for (String[] row : rows)
+        {
+            StringBuilder line = new StringBuilder();
+            for (int c = 0; c < row.length; c++)
+                line.append(String.format("%-" + (widths[c] + GAP.length()) + "s", row[c]));
             lines.add(line.toString().trim());
         }
         return lines;

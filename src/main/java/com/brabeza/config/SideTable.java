@@ -1,10 +1,11 @@
 package com.brabeza.config;
 
+import java.awt.Color;
+import java.awt.Component;
 import java.awt.event.ActionEvent;
 
 import javax.swing.AbstractAction;
 import javax.swing.JTable;
-import javax.swing.SwingConstants;
 import javax.swing.TransferHandler;
 import javax.swing.table.DefaultTableCellRenderer;
 
@@ -12,6 +13,8 @@ import javax.swing.table.DefaultTableCellRenderer;
  * The table panel's side table (SideTableModel); its column header is the panel's HeaderPanel.
  */
 public class SideTable extends JTable {
+    private static final Color BAR = new Color(70, 110, 170);
+
     private final TablePanel owner;
 
     public SideTable(final TablePanel owner) {
@@ -19,9 +22,16 @@ public class SideTable extends JTable {
         this.owner = owner;
         setAutoResizeMode(AUTO_RESIZE_OFF);
         setCellSelectionEnabled(true);
-        DefaultTableCellRenderer renderer = new DefaultTableCellRenderer();
-        renderer.setHorizontalAlignment(SwingConstants.CENTER);
-        setDefaultRenderer(Object.class, renderer);
+        // a marked period is drawn as a bar across its cell
+        setDefaultRenderer(Object.class, new DefaultTableCellRenderer() {
+            @Override
+            public Component getTableCellRendererComponent(JTable table, Object value, boolean selected, boolean focus,
+                    int row, int column) {
+                boolean marked = SideTableModel.MARK.equals(value);
+                setBackground(marked ? BAR : null);
+                return super.getTableCellRendererComponent(table, marked ? "" : value, selected, focus, row, column);
+            }
+        });
         getActionMap().put(TransferHandler.getCopyAction().getValue(javax.swing.Action.NAME), new AbstractAction() {
             public void actionPerformed(ActionEvent e) {
                 owner.copySelection();

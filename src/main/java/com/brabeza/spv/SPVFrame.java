@@ -11,7 +11,6 @@ import java.util.List;
 import java.util.Set;
 
 import javax.swing.AbstractAction;
-import javax.swing.JDialog;
 import javax.swing.JFileChooser;
 import javax.swing.JFrame;
 import javax.swing.JMenu;
@@ -19,13 +18,13 @@ import javax.swing.JMenuBar;
 import javax.swing.JMenuItem;
 import javax.swing.JScrollPane;
 import javax.swing.JTabbedPane;
-import javax.swing.JTextArea;
 import javax.swing.SwingUtilities;
 import javax.swing.UIManager;
 
 import com.brabeza.ChangeEvent;
 import com.brabeza.DataRecord;
 import com.brabeza.config.AnnotationDialog;
+import com.brabeza.config.DateRange;
 import com.brabeza.config.Dialogs;
 import com.brabeza.config.EventBus;
 import com.brabeza.config.FilterEvent;
@@ -65,8 +64,9 @@ public class SPVFrame extends JFrame implements FilterHost {
     private final ResultPanel resultPanel = new ResultPanel();
     private final TablePanel tablePanel = new TablePanel();
     private final ResultsPanel resultsPanel = new ResultsPanel();
-    private final OrderEntryPanel orderPanel = new OrderEntryPanel(new Dimension(600, 30), 0, 12);
+    private final OrderEntryPanel orderPanel = new OrderEntryPanel(new Dimension(700, 120), 1, 2);
     private final List<JMenuItem> documentItems = new ArrayList<>();
+    private final JTabbedPane tabs = new JTabbedPane();
 
     public static void main(String[] args) {
         ButtonFactory.initLookAndFeel();
@@ -95,11 +95,14 @@ public class SPVFrame extends JFrame implements FilterHost {
         filterToolBar = new FilterToolBar(LocalizedText.getLocalizedString("filter.title"), this, true);
         resultPanel.initLayout();
         tablePanel.buildUi();
-        JTabbedPane tabs = new JTabbedPane();
         tabs.addTab(LocalizedText.getLocalizedString("tab.results"), resultPanel.getView());
         tabs.addTab(LocalizedText.getLocalizedString("tab.table"), tablePanel.getComponent());
         tabs.addTab(LocalizedText.getLocalizedString("tab.list"), resultsPanel);
         tabs.addTab(LocalizedText.getLocalizedString("tab.order"), new JScrollPane(orderPanel));
+        tabs.addChangeListener(e -> {
+            if (tabs.getSelectedIndex() == tabs.getTabCount() - 1)
+                OrderEntryPanel.validateAccount();
+        });
         getContentPane().add(filterToolBar, BorderLayout.NORTH);
         getContentPane().add(tabs, BorderLayout.CENTER);
         setJMenuBar(createMenu());
@@ -127,6 +130,12 @@ public class SPVFrame extends JFrame implements FilterHost {
             previewFrame.setVisible(true);
         });
         item(file, "menu.exit", false, this::dispose);
+        JMenu edit = menu(bar, "menu.edit");
+        item(edit, "menu.selectAll", true, tablePanel::selectAll);
+        item(edit, "menu.copy", true, tablePanel::copySelection);
+        JMenu view = menu(bar, "menu.view");
+        item(view, "menu.back", true, () -> tablePanel.navigate(true));
+        item(view, "menu.forward", true, () -> tablePanel.navigate(false));
         JMenu tools = menu(bar, "menu.tools");
         item(tools, "menu.annotate", true, () -> {
             if (selected == null)
@@ -142,7 +151,10 @@ public class SPVFrame extends JFrame implements FilterHost {
                 ValueSelectionDialog.show(resultPanel.getTable().getDataModel(),
                         resultPanel.getTable().convertColumnIndexToModel(column));
         });
-        item(tools, "menu.options", false, () -> OptionsDialog.open(this));
+        item(tools, "menu.options", false, () -> {
+            if (OptionsDialog.open(this) && OptionsDialog.result == 1)
+                refresh();
+        });
         JMenu help = menu(bar, "menu.help");
         item(help, "menu.contents", false, () -> ButtonFactory.openInBrowser(ButtonFactory.buildLaunchArgs()));
         return bar;
@@ -186,6 +198,8 @@ public class SPVFrame extends JFrame implements FilterHost {
         record = document;
         shown.clear();
         selected = null;
+        OrderEntryPanel.setAccount(null);
+        OrderEntryPanel.reset();
         for (DataRecordListener listener : listeners)
             listener.applyState(document);
         try {
@@ -269,9 +283,8 @@ public class SPVFrame extends JFrame implements FilterHost {
             mainFrame.setCursor(Cursor.getPredefinedCursor(idle ? Cursor.DEFAULT_CURSOR : Cursor.WAIT_CURSOR));
     }
 
-    /** Reports an error through the main window. */
     public static void log(String message) {
-        Dialogs.showError(message);
+        Dialogs.logInfo(message);
     }
 
     public static int getRowScale() {
@@ -301,22 +314,18 @@ public class SPVFrame extends JFrame implements FilterHost {
         return selected;
     }
 
-    /** Shows the view of that number with its argument in a window of its own. */
-    public static JDialog openView(int view, Object argument) {
-        JDialog dialog = new JDialog(mainFrame, LocalizedText.getLocalizedString("view." + view));
-        JTextArea text = new JTextArea(String.valueOf(argument), 10, 40);
-        text.setEditable(false);
-        dialog.add(new JScrollPane(text));
-        dialog.pack();
-        dialog.setLocationRelativeTo(mainFrame);
-        dialog.setVisible(true);
-        return dialog;
+    /** Shows the view of that number with its argument: the table tab at a record (2) or at a day (6). */
+    public static void openView(int view, Object argument) {
+        mainFrame.tabs.setSelectedComponent(mainFrame.tablePanel.getComponent());
+        if (view == mainFrame.tablePanel.getType())
+            mainFrame.tablePanel.showRecord((ChangeEvent) argument);
+        else if (argument instanceof DateRange)
+            mainFrame.tablePanel.showRange((DateRange) argument);
     }
 
     /** Redraws the panels from the loaded document. */
     public void refresh() {
         resultPanel.refresh();
-        tablePanel.refresh();
         repaint();
     }
 

@@ -170,6 +170,7 @@ public class OrderEntryPanelTest {
 
     @Test
     public void noAccountNameOpensTheOptions() throws Exception {
+        Preferences.userName().reset();
         SwingUtilities.invokeLater(OrderEntryPanel::validateAccount);
         final JDialog dialog = waitForDialog();
         assertTrue(dialog instanceof OptionsDialog);

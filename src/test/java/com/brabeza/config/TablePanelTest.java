@@ -11,15 +11,18 @@ import java.awt.datatransfer.DataFlavor;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.Date;
 
 import org.junit.Before;
 import org.junit.Test;
 
+import com.brabeza.ChangeEvent;
 import com.brabeza.DataRecord;
 
 /** The table tab: rows of the document, levels, select-all and copy. */
 public class TablePanelTest {
     private TablePanel panel;
+    private DataRecord document;
 
     /** Three records over two months; field 186/187 make an address. */
     static DataRecord document(String... extraRows) throws Exception {
@@ -41,7 +44,8 @@ public class TablePanelTest {
         Dialogs.lastMessage = null;
         panel = new TablePanel();
         panel.buildUi();
-        panel.applyRecord(document());
+        document = document();
+        panel.applyRecord(document);
     }
 
     @Test
@@ -90,6 +94,19 @@ public class TablePanelTest {
         assertEquals(2, columns[3]); // quarters
         assertEquals(1, columns[4]); // years
         assertEquals(SideTableModel.MARK, panel.getSideTable().getValueAt(1, 0));
+    }
+
+    @Test
+    public void viewsTwoAndSixShowARecordAndItsDay() {
+        panel.navigate(false);
+        panel.navigate(false);
+        ChangeEvent gamma = document.getRecords().get(2);
+        panel.showRange(new DateRange((Date) gamma.getValue(DataRecord.START), DateUnit.DAY));
+        assertEquals(0, panel.getLevel());
+        assertEquals(50, panel.getSideTable().getColumnCount());
+        panel.showRecord(gamma);
+        assertEquals(2, panel.getTable().getSelectedRow());
+        assertEquals(10, panel.getTable().getSelectedColumnCount());
     }
 
     @Test
