@@ -26,7 +26,7 @@ import java.util.Vector;
 public class DataRecord {
     public static final int NAME = 1, START = 2, END = 3, TYPE = 4, RESOURCE = 5, STATION = 6, STATUS = 7,
             LEVEL = 8, CODE = 181, URL_PREFIX = 186, URL_SUFFIX = 187, FLAG = 190;
-    private static final String DATE_PATTERN = "yyyy-MM-dd";
+    public static final String DATE_PATTERN = "yyyy-MM-dd";
     private static String fontName = null;
 
     private final File file;
@@ -87,7 +87,7 @@ public class DataRecord {
         return cell;
     }
 
-    static boolean isDateField(int id) {
+    public static boolean isDateField(int id) {
         return id == START || id == END;
     }
 
@@ -192,10 +192,6 @@ public class DataRecord {
 
     public static void setFontName(String name) {
         fontName = name;
-    }
-
-    public static String getFontName() {
-        return fontName;
     }
 
     /** The pattern of a list of filter criteria (see FilterCriterion); "" when they keep every record. */

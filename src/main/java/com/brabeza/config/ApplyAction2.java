@@ -2,10 +2,17 @@ package com.brabeza.config;
 
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
 
+import com.brabeza.ChangeEvent;
 import com.brabeza.spv.SPVFrame;
 
-/** The result panel's apply button: shows the records that match the main window's tool bar filter. */
+/**
+ * The result panel's apply button: shows the records ticked in the records list when there are any,
+ * else those that match the main window's tool bar filter.
+ */
 class ApplyAction2 implements ActionListener {
     private final ResultPanel panel;
 
@@ -14,6 +21,15 @@ class ApplyAction2 implements ActionListener {
     }
 
     public void actionPerformed(ActionEvent e) {
-        panel.getTable().populateWithFilter(true, SPVFrame.mainFrame.getFilterToolBar(), true);
+        FilterToolBar toolBar = SPVFrame.mainFrame.getFilterToolBar();
+        List<Object> ticked = AppContext.getInstance().getSelection();
+        Set<String> keys = null;
+        if (!ticked.isEmpty()) {
+            keys = new HashSet<String>();
+            for (Object record : ticked)
+                keys.add(((ChangeEvent) record).getKey());
+        }
+        toolBar.getFilter().setCheckedKeys(keys);
+        panel.getTable().populateWithFilter(true, toolBar, true);
     }
 }

@@ -19,10 +19,6 @@ public class EventBus {
             listeners.add(listener);
     }
 
-    public void unregister(FilterSource listener) {
-        listeners.remove(listener);
-    }
-
     public void post(FilterEvent event) {
         for (FilterSource listener : listeners)
             if (!event.getFilter().equals(listener.getFilter()))

@@ -12,10 +12,6 @@ public class FilterEvent {
         this.filter = filter;
     }
 
-    public String getUserId() {
-        return userId;
-    }
-
     public FilterSpec getFilter() {
         return filter;
     }

@@ -33,18 +33,18 @@ public class OrderBuilder {
     public ArrayList<String> apply(ChangeEvent target) {
         final ArrayList<String> complaints = new ArrayList<>();
         if (null == target) {
-            complaints.add("Select a record before placing an order.");
+            complaints.add(LocalizedText.getLocalizedString("order.complaint.record"));
         }
         if (null != percent && (percent < 1 || percent > 100)) {
-            complaints.add("The percentage must be between 1 and 100.");
+            complaints.add(LocalizedText.getLocalizedString("order.complaint.percent"));
         }
         for (Amount a : new Amount[] {amount, limit, offset}) {
             if (null != a && a.getValue() <= 0) {
-                complaints.add("The amount must be greater than zero.");
+                complaints.add(LocalizedText.getLocalizedString("order.complaint.amount"));
             }
         }
         if (isBefore(toDate, fromDate) || isBefore(endDate, startDate)) {
-            complaints.add("The end date lies before the start date.");
+            complaints.add(LocalizedText.getLocalizedString("order.complaint.dates"));
         }
         return complaints;
     }
@@ -52,18 +52,18 @@ public class OrderBuilder {
     public String getDescription() {
         final StringBuilder sb = new StringBuilder();
         if (null != account) {
-            sb.append("record ").append(account.getKey());
+            sb.append(LocalizedText.getLocalizedString("order.desc.record")).append(' ').append(account.getKey());
         }
-        append(sb, "from", fromDate);
-        append(sb, "start", startDate);
-        append(sb, "quantity", amount);
-        append(sb, "percent", percent);
-        append(sb, "limit", limit);
-        append(sb, "offset", offset);
-        append(sb, "until", toDate);
-        append(sb, "end", endDate);
+        append(sb, "order.desc.from", fromDate);
+        append(sb, "order.desc.start", startDate);
+        append(sb, "order.desc.quantity", amount);
+        append(sb, "order.desc.percent", percent);
+        append(sb, "order.desc.limit", limit);
+        append(sb, "order.desc.offset", offset);
+        append(sb, "order.desc.until", toDate);
+        append(sb, "order.desc.end", endDate);
         if (!note.isEmpty()) {
-            append(sb, "note", note);
+            append(sb, "order.desc.note", note);
         }
         return sb.toString();
     }
@@ -79,7 +79,7 @@ public class OrderBuilder {
         if (sb.length() > 0) {
             sb.append(", ");
         }
-        sb.append(label).append(' ')
+        sb.append(LocalizedText.getLocalizedString(label)).append(' ')
                 .append(value instanceof Date ? DateFormats.formatWithDefaultFormatter((Date) value) : value);
     }
 }

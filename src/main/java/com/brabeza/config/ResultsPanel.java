@@ -64,6 +64,7 @@ public class ResultsPanel extends JPanel implements DataListener {
         selected = new boolean[results.size()];
         model.fireTableDataChanged();
         setSelection(this, getSelection(this));
+        AppContext.getInstance().updateSelection(getSelection(this), false);
     }
 
     /** A record chosen in the result table gets ticked. */

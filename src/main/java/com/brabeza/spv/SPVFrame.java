@@ -5,6 +5,8 @@ import java.awt.Cursor;
 import java.awt.Dimension;
 import java.awt.event.ActionEvent;
 import java.io.File;
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
@@ -36,6 +38,7 @@ import com.brabeza.config.OptionsDialog;
 import com.brabeza.config.OrderEntryPanel;
 import com.brabeza.config.PageSetup;
 import com.brabeza.config.ResultPanel;
+import com.brabeza.config.ResultTable;
 import com.brabeza.config.ResultsPanel;
 import com.brabeza.config.SettingsStore;
 import com.brabeza.config.TablePanel;
@@ -143,14 +146,7 @@ public class SPVFrame extends JFrame implements FilterHost {
             else
                 AnnotationDialog.show(selected, Annotation.get(selected));
         });
-        item(tools, "menu.pickValue", true, () -> {
-            int column = resultPanel.getTable().getSelectedColumn();
-            if (column < 0)
-                Dialogs.showInfo(LocalizedText.getLocalizedString("select.column"));
-            else
-                ValueSelectionDialog.show(resultPanel.getTable().getDataModel(),
-                        resultPanel.getTable().convertColumnIndexToModel(column));
-        });
+        item(tools, "menu.pickValue", true, this::pickValue);
         item(tools, "menu.options", false, () -> {
             if (OptionsDialog.open(this) && OptionsDialog.result == 1)
                 refresh();
@@ -158,6 +154,30 @@ public class SPVFrame extends JFrame implements FilterHost {
         JMenu help = menu(bar, "menu.help");
         item(help, "menu.contents", false, () -> ButtonFactory.openInBrowser(ButtonFactory.buildLaunchArgs()));
         return bar;
+    }
+
+    /** Keeps the records whose field of the selected column holds the value picked for it. */
+    private void pickValue() {
+        ResultTable table = resultPanel.getTable();
+        if (table.getSelectedColumn() < 0) {
+            Dialogs.showInfo(LocalizedText.getLocalizedString("select.column"));
+            return;
+        }
+        int field = table.convertColumnIndexToModel(table.getSelectedColumn());
+        ValueSelectionDialog.show(table.getDataModel(), field);
+        if (ValueSelectionDialog.result != 1)
+            return;
+        String value = ValueSelectionDialog.getSelectedValue();
+        if (DataRecord.isDateField(field)) {
+            try {
+                value = new SimpleDateFormat(DataRecord.DATE_PATTERN).format(DateFormats.dateFormatter().parse(value));
+            } catch (ParseException e) {
+                Dialogs.showError(LocalizedText.getLocalizedString("pick.badDate") + " " + value);
+                return;
+            }
+        }
+        filterToolBar.getFilter().setSearchText(field + "=" + value);
+        table.populateWithFilter(true, filterToolBar, true);
     }
 
     private static JMenu menu(JMenuBar bar, String key) {
@@ -226,14 +246,6 @@ public class SPVFrame extends JFrame implements FilterHost {
 
     public ResultPanel getResultPanel() {
         return resultPanel;
-    }
-
-    public TablePanel getTablePanel() {
-        return tablePanel;
-    }
-
-    public ResultsPanel getResultsPanel() {
-        return resultsPanel;
     }
 
     public FilterToolBar getFilterToolBar() {
@@ -308,10 +320,6 @@ public class SPVFrame extends JFrame implements FilterHost {
         shown.add(change);
         selected = change;
         OrderEntryPanel.setAccount(change);
-    }
-
-    public static ChangeEvent getSelected() {
-        return selected;
     }
 
     /** Shows the view of that number with its argument: the table tab at a record (2) or at a day (6). */

@@ -17,6 +17,7 @@ import java.util.List;
 import javax.swing.AbstractButton;
 import javax.swing.JComboBox;
 import javax.swing.JDialog;
+import javax.swing.JMenuItem;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 
@@ -139,9 +140,35 @@ public class FilterTest {
     }
 
     @Test
-    public void theValueDialogListsEachValueOnceAndTakesATypedOne() throws Exception {
+    public void applyShowsOnlyTheTickedRecords() throws Exception {
         ResultTable table = table();
-        SwingUtilities.invokeLater(() -> ValueSelectionDialog.show(table.getDataModel(), 1));
+        ResultTableModel model = table.getDataModel();
+        AppContext.getInstance().updateSelection(Arrays.asList(model.getChange(1), model.getChange(4)), false);
+        SwingUtilities.invokeAndWait(() -> new ApplyAction2(SPVFrame.mainFrame.getResultPanel()).actionPerformed(null));
+        assertEquals(Arrays.asList("b", "e"), shown(table));
+        AppContext.getInstance().updateSelection(new ArrayList<Object>(), false);
+    }
+
+    @Test
+    public void aPickedColumnValueKeepsTheRecordsThatHoldIt() throws Exception {
+        ResultTable table = table();
+        SwingUtilities.invokeAndWait(() -> table.changeSelection(0, table.convertColumnIndexToView(1), false, false));
+        JMenuItem pick = null;
+        for (int m = 0; m < SPVFrame.mainFrame.getJMenuBar().getMenuCount(); m++)
+            for (Component item : SPVFrame.mainFrame.getJMenuBar().getMenu(m).getMenuComponents())
+                if (item instanceof JMenuItem && ((JMenuItem) item).getText().equals(LocalizedText.getLocalizedString("menu.pickValue")))
+                    pick = (JMenuItem) item;
+        SwingUtilities.invokeLater(pick::doClick);
+        JDialog dialog = valueDialog();
+        SwingUtilities.invokeAndWait(() -> {
+            find(dialog, JComboBox.class).get(0).setSelectedItem("beta");
+            dialog.getRootPane().getDefaultButton().doClick();
+        });
+        SwingUtilities.invokeAndWait(() -> { });
+        assertEquals(Arrays.asList("b", "f", "g"), shown(table));
+    }
+
+    private static JDialog valueDialog() throws Exception {
         JDialog dialog = null;
         for (int i = 0; i < 100 && dialog == null; i++) {
             Thread.sleep(50);
@@ -149,6 +176,14 @@ public class FilterTest {
                 if (window instanceof ValueSelectionDialog && window.isShowing())
                     dialog = (JDialog) window;
         }
+        return dialog;
+    }
+
+    @Test
+    public void theValueDialogListsEachValueOnceAndTakesATypedOne() throws Exception {
+        ResultTable table = table();
+        SwingUtilities.invokeLater(() -> ValueSelectionDialog.show(table.getDataModel(), 1));
+        JDialog dialog = valueDialog();
         JComboBox<?> box = find(dialog, JComboBox.class).get(0);
         List<Object> items = new ArrayList<Object>();
         for (int i = 0; i < box.getItemCount(); i++)
