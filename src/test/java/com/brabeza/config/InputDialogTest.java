@@ -4,15 +4,20 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
+import java.awt.Component;
 import java.awt.Toolkit;
 import java.awt.datatransfer.StringSelection;
+import java.io.File;
 
 import javax.swing.JLabel;
+import javax.swing.JMenuItem;
 import javax.swing.JOptionPane;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 
 import org.junit.Test;
+
+import com.brabeza.spv.SPVFrame;
 
 /** The one-line input dialog driven through its own buttons. */
 public class InputDialogTest {
@@ -27,13 +32,24 @@ public class InputDialogTest {
     }
 
     @Test
-    public void okGivesTheTrimmedText() throws Exception {
-        InputDialog dialog = show(false);
-        SwingUtilities.invokeAndWait(() -> field(dialog).setText("  /tmp/docs/a b.tsv \t"));
+    public void okGivesTheTrimmedTextAndTheWindowOpensThatDocument() throws Exception {
+        Dialogs.quiet = true;
+        SwingUtilities.invokeAndWait(() -> SPVFrame.open(null));
+        JMenuItem item = null;
+        String text = LocalizedText.getLocalizedString("menu.openLocation");
+        for (int m = 0; m < SPVFrame.mainFrame.getJMenuBar().getMenuCount(); m++)
+            for (Component c : SPVFrame.mainFrame.getJMenuBar().getMenu(m).getMenuComponents())
+                if (c instanceof JMenuItem && text.equals(((JMenuItem) c).getText()))
+                    item = (JMenuItem) c;
+        InputDialog dialog = ui.open(item::doClick, InputDialog.class);
+        File document = new File("example/sample.tsv").getAbsoluteFile();
+        SwingUtilities.invokeAndWait(() -> field(dialog).setText("  " + document + " \t"));
         ui.press(dialog, LocalizedText.getLocalizedString("input.ok"));
         ui.awaitClosed();
         assertEquals(1, InputDialog.result);
-        assertEquals("/tmp/docs/a b.tsv", InputDialog.getInputText());
+        assertEquals(document.getPath(), InputDialog.getInputText());
+        assertEquals(document, SPVFrame.getRecord().getFile());
+        SwingUtilities.invokeAndWait(SPVFrame.mainFrame::dispose);
     }
 
     @Test
