@@ -190,8 +190,13 @@ public class DataRecord {
         return DateFormatType.valueOf(properties.getOrDefault("dateFormat", DateFormatType.DD_MM_YY.name()));
     }
 
+    /** The font the program's screens use; the print preview writes its header in it. */
     public static void setFontName(String name) {
         fontName = name;
+    }
+
+    public static String getFontName() {
+        return fontName;
     }
 
     /** The pattern of a list of filter criteria (see FilterCriterion); "" when they keep every record. */

@@ -5,23 +5,24 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
+import com.brabeza.spv.DateFormats;
+
 import javax.swing.JLabel;
 import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JTextField;
 
 /**
- * Modal dialog asking for one date, written yyyy-MM-dd. result 1: OK with a readable date; 2: cancelled.
+ * Modal dialog asking for one date, written as the program writes dates (DateFormats.dateFormatter()). result 1: OK with a readable date; 2: cancelled.
  */
 public class DatePicker {
-    static final String FORMAT = "yyyy-MM-dd";
     private static int result = 2;
     private static Date date = null;
 
     public static void open(Frame owner, DateType type) {
-        JTextField field = new JTextField(new SimpleDateFormat(FORMAT).format(new Date()), 10);
+        JTextField field = new JTextField(DateFormats.dateFormatter().format(new Date()), 10);
         JPanel panel = new JPanel();
-        panel.add(new JLabel(LocalizedText.getLocalizedString("filter.pick.label") + " (" + FORMAT + ")"));
+        panel.add(new JLabel(LocalizedText.getLocalizedString("filter.pick.label") + " (" + DateFormats.dateFormatter().toPattern() + ")"));
         panel.add(field);
         result = 2;
         if (JOptionPane.OK_OPTION == JOptionPane.showConfirmDialog(owner, panel,
@@ -34,7 +35,7 @@ public class DatePicker {
 
     /** The date of a text, or null (with the input error shown) when it cannot be read. */
     static Date read(String text) {
-        SimpleDateFormat format = new SimpleDateFormat(FORMAT);
+        SimpleDateFormat format = DateFormats.dateFormatter();
         format.setLenient(false);
         try {
             return format.parse(text.trim());

@@ -1,7 +1,6 @@
 package com.brabeza.config;
 
 import java.awt.Frame;
-import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.GregorianCalendar;
 
@@ -9,6 +8,8 @@ import javax.swing.JLabel;
 import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JTextField;
+
+import com.brabeza.spv.DateFormats;
 
 /**
  * Modal dialog asking for a range of dates, both days included. result 1: OK with two readable dates
@@ -20,11 +21,11 @@ public class DateRangeHelper {
     private static Date end = null;
 
     public static void open(Frame owner) {
-        String today = new SimpleDateFormat(DatePicker.FORMAT).format(new Date());
+        String today = DateFormats.dateFormatter().format(new Date());
         JTextField from = new JTextField(today, 10);
         JTextField to = new JTextField(today, 10);
         JPanel panel = new JPanel();
-        panel.add(new JLabel(LocalizedText.getLocalizedString("filter.range.from") + " (" + DatePicker.FORMAT + ")"));
+        panel.add(new JLabel(LocalizedText.getLocalizedString("filter.range.from") + " (" + DateFormats.dateFormatter().toPattern() + ")"));
         panel.add(from);
         panel.add(new JLabel(LocalizedText.getLocalizedString("filter.range.to")));
         panel.add(to);

@@ -12,15 +12,8 @@ import com.brabeza.spv.SPVFrame;
  */
 public class Dialogs {
 
-    /** When set, messages are only recorded in lastMessage instead of opening a modal box. */
-    public static boolean quiet = false;
-    public static String lastMessage = null;
-
     public static void show(int level, String message) {
         log(level, message);
-        lastMessage = message;
-        if (quiet)
-            return;
         Component parent = SPVFrame.mainFrame;
         int type = level >= 30 ? JOptionPane.ERROR_MESSAGE
                 : level >= 20 ? JOptionPane.WARNING_MESSAGE : JOptionPane.INFORMATION_MESSAGE;

@@ -27,7 +27,6 @@ import com.brabeza.spv.SPVFrame;
 public class PreviewPrintable implements Printable
 {
     private static final Font TEXT_FONT = new Font(Font.MONOSPACED, Font.PLAIN, 9);
-    private static final Font HEADER_FONT = new Font(Font.SANS_SERIF, Font.PLAIN, 8);
     private static final String GAP = "  ";
 
     private int pageIndex = 0;
@@ -60,7 +59,7 @@ public class PreviewPrintable implements Printable
         PageSetup setup = SPVFrame.getPageSetup();
         if (setup.isHeaderShown())
         {
-            g.setFont(HEADER_FONT);
+            g.setFont(new Font(DataRecord.getFontName(), Font.PLAIN, 8));
             g.setColor(Color.DARK_GRAY);
             DataRecord document = SPVFrame.getRecord();
             String title = document == null ? "" : document.getFile().getName() + GAP;
@@ -160,11 +159,10 @@ public class PreviewPrintable implements Printable
             }
             else
             {
-                // The setup keeps the printable width and height in its right and bottom margins
                 x = setup.getMarginLeft();
                 y = setup.getMarginTop();
-                width = setup.getMarginRight();
-                height = setup.getMarginBottom();
+                width = setup.getPaperWidth() - x - setup.getMarginRight();
+                height = setup.getPaperHeight() - y - setup.getMarginBottom();
             }
             width = Math.max(width, 1);
             height = Math.max(height, 1);

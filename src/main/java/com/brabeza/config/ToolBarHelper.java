@@ -26,8 +26,8 @@ class ToolBarHelper {
         busy = true;
         try {
             if (FilterToolBar.runPermissionCheck(toolBar)) {
-                if (toolBar.selection != null && toolBar.selection.get(field) != null)
-                    box.setSelectedItem(toolBar.selection.get(field));
+                Object last = toolBar.selection == null ? null : toolBar.selection.get(field);
+                box.setSelectedItem(last != null ? last : box.getItemAt(0));
                 return;
             }
             apply.run();

@@ -307,7 +307,7 @@ public class ButtonFactory implements DataRecordListener {
         ch.setFileFilter(ff);
         if (ch.showSaveDialog(null) == JFileChooser.APPROVE_OPTION) {
             String filename = ch.getSelectedFile().getAbsolutePath();
-            SettingsStore.getInstance().setLastDirectory(ch.getSelectedFile().getPath());
+            SettingsStore.getInstance().setLastDirectory(ch.getSelectedFile().getParent());
 
             if (LocalizedText.debugFlag == 0) {
                 if (!ff.hasExtension(filename))

@@ -221,6 +221,10 @@ public class SPVFrame extends JFrame implements FilterHost {
         OrderEntryPanel.setAccount(null);
         OrderEntryPanel.reset();
         for (DataRecordListener listener : listeners)
+            listener.applyState(null);
+        filterToolBar.resetSelections();
+        filterToolBar.setLevelCount(document.getLevelCount());
+        for (DataRecordListener listener : listeners)
             listener.applyState(document);
         try {
             resultPanel.update(document);
@@ -229,8 +233,6 @@ public class SPVFrame extends JFrame implements FilterHost {
             Dialogs.showError(e.toString());
         }
         resultsPanel.setRecords(document.getRecords());
-        filterToolBar.resetSelections();
-        filterToolBar.setLevelCount(document.getLevelCount());
         setTitle(LocalizedText.getLocalizedString("app.title") + " - " + file.getName());
         updateState(true);
         return true;
@@ -242,10 +244,6 @@ public class SPVFrame extends JFrame implements FilterHost {
 
     public static SPVFrame getFrame() {
         return mainFrame;
-    }
-
-    public ResultPanel getResultPanel() {
-        return resultPanel;
     }
 
     public FilterToolBar getFilterToolBar() {

@@ -32,7 +32,7 @@ public class FilterTest {
 
     @BeforeClass
     public static void openWindow() throws Exception {
-        Dialogs.quiet = true;
+        MessageBoxes.install();
         document = File.createTempFile("filter", ".txt");
         document.deleteOnExit();
         String[][] rows = { { "a", "2026-03-30", FilterToolBar.STATUS_OPTION_2, "alpha" },
@@ -51,7 +51,7 @@ public class FilterTest {
 
     private static ResultTable table() throws Exception {
         SwingUtilities.invokeAndWait(() -> SPVFrame.mainFrame.loadDocument(document));
-        return SPVFrame.mainFrame.getResultPanel().getTable();
+        return find(SPVFrame.mainFrame, ResultTable.class).get(0);
     }
 
     private static FilterToolBar toolBar() {
@@ -91,7 +91,7 @@ public class FilterTest {
         ResultTable table = table();
         SwingUtilities.invokeAndWait(() -> toolBar().getStatusBox().setSelectedItem(FilterToolBar.STATUS_OPTION_4));
         assertEquals(Arrays.asList("b", "d", "f"), shown(table));
-        SwingUtilities.invokeAndWait(() -> new ResetAction(SPVFrame.mainFrame.getResultPanel()).actionPerformed(null));
+        press(ResetAction.class);
         assertEquals(7, shown(table).size());
     }
 
@@ -107,9 +107,9 @@ public class FilterTest {
     @Test
     public void aPatternTheDocumentCannotReadGivesTheErrorAndKeepsTheToolBarEnabled() throws Exception {
         ResultTable table = table();
-        Dialogs.lastMessage = null;
+        MessageBoxes.last = null;
         search(table, "99=x");
-        assertTrue(Dialogs.lastMessage, Dialogs.lastMessage.endsWith("99=x"));
+        assertTrue(MessageBoxes.last, MessageBoxes.last.endsWith("99=x"));
         assertTrue(toolBar().getStatusBox().isEnabled());
     }
 
@@ -118,7 +118,7 @@ public class FilterTest {
             FilterSpec spec = new FilterSpec("", toolBar().getSelectedValues());
             spec.setSearchText(pattern);
             toolBar().setFilter(spec);
-            new ApplyAction2(SPVFrame.mainFrame.getResultPanel()).actionPerformed(null);
+            pressed(ApplyAction2.class);
         });
     }
 
@@ -144,7 +144,7 @@ public class FilterTest {
         ResultTable table = table();
         ResultTableModel model = table.getDataModel();
         AppContext.getInstance().updateSelection(Arrays.asList(model.getChange(1), model.getChange(4)), false);
-        SwingUtilities.invokeAndWait(() -> new ApplyAction2(SPVFrame.mainFrame.getResultPanel()).actionPerformed(null));
+        press(ApplyAction2.class);
         assertEquals(Arrays.asList("b", "e"), shown(table));
         AppContext.getInstance().updateSelection(new ArrayList<Object>(), false);
     }
@@ -199,6 +199,17 @@ public class FilterTest {
         });
         assertEquals(1, ValueSelectionDialog.result);
         assertEquals("typed", ValueSelectionDialog.getSelectedValue());
+    }
+
+    /** Presses the result panel's button that runs an action of that class. */
+    private static void press(Class<?> action) throws Exception {
+        SwingUtilities.invokeAndWait(() -> pressed(action));
+    }
+
+    private static void pressed(Class<?> action) {
+        for (AbstractButton button : find(SPVFrame.mainFrame, AbstractButton.class))
+            if (button.getActionListeners().length > 0 && action.isInstance(button.getActionListeners()[0]))
+                button.doClick();
     }
 
     private static <T> List<T> find(Container container, Class<T> type) {

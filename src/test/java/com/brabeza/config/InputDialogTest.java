@@ -33,7 +33,7 @@ public class InputDialogTest {
 
     @Test
     public void okGivesTheTrimmedTextAndTheWindowOpensThatDocument() throws Exception {
-        Dialogs.quiet = true;
+        MessageBoxes.install();
         SwingUtilities.invokeAndWait(() -> SPVFrame.open(null));
         JMenuItem item = null;
         String text = LocalizedText.getLocalizedString("menu.openLocation");

@@ -23,7 +23,7 @@ public class OptionsDialogTest {
 
     @BeforeClass
     public static void quiet() {
-        Dialogs.quiet = true;
+        MessageBoxes.install();
     }
 
     @Test
@@ -59,9 +59,9 @@ public class OptionsDialogTest {
         type(account.get(0), "abc");
         type(account.get(1), "secret");
         type(account.get(2), "5");
-        Dialogs.lastMessage = null;
+        MessageBoxes.last = null;
         press(dialog, LocalizedText.getLocalizedString("options.ok"));
-        assertNotNull(Dialogs.lastMessage);
+        assertNotNull(MessageBoxes.last);
         assertTrue(dialog.isVisible());
         assertEquals(before, Preferences.userName().getText());
 

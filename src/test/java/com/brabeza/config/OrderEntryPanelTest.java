@@ -38,8 +38,8 @@ public class OrderEntryPanelTest {
 
     @Before
     public void setUp() throws Exception {
-        Dialogs.quiet = true;
-        Dialogs.lastMessage = null;
+        MessageBoxes.install();
+        MessageBoxes.last = null;
         SwingUtilities.invokeAndWait(() -> {
             panel = new OrderEntryPanel(new Dimension(700, 120), 1, 2);
             ChangeEvent record = new ChangeEvent(0);
@@ -96,15 +96,15 @@ public class OrderEntryPanelTest {
     }
 
     private void assertAccepted(String part) {
-        assertTrue(Dialogs.lastMessage, Dialogs.lastMessage.startsWith(t("order.accepted") + " record A-17"));
-        assertTrue(Dialogs.lastMessage, Dialogs.lastMessage.contains(part));
+        assertTrue(MessageBoxes.last, MessageBoxes.last.startsWith(t("order.accepted") + " record A-17"));
+        assertTrue(MessageBoxes.last, MessageBoxes.last.contains(part));
         assertTrue(fields().isEmpty()); // back in selection mode
     }
 
     private void assertFocused(int field) throws Exception {
         Thread.sleep(300);
         SwingUtilities.invokeAndWait(() -> assertEquals(fields().get(field),
-                KeyboardFocusManager.getCurrentKeyboardFocusManager().getFocusOwner()));
+                SwingUtilities.getWindowAncestor(panel).getMostRecentFocusOwner()));
     }
 
     @Test
@@ -129,19 +129,19 @@ public class OrderEntryPanelTest {
     public void builderRefusesAnEndBeforeTheStart() throws Exception {
         order("order.mode.hold", "order.enddate", 1, DateFormats.dateFormatter().format(new Date(0)));
         assertFalse(fields().isEmpty()); // the form stays
-        assertTrue(Dialogs.lastMessage.contains("before"));
+        assertTrue(MessageBoxes.last.contains("before"));
     }
 
     @Test
     public void confirmWithoutChoiceIsRefused() throws Exception {
         click(t("order.next"));
-        assertTrue(Dialogs.lastMessage != null && fields().isEmpty());
+        assertTrue(MessageBoxes.last != null && fields().isEmpty());
     }
 
     @Test
     public void missingQuantityIsRefused() throws Exception {
         order("order.mode.buy", "order.quantity", 1, "");
-        assertFalse(Dialogs.lastMessage.startsWith(t("order.accepted")));
+        assertFalse(MessageBoxes.last.startsWith(t("order.accepted")));
         assertFalse(fields().isEmpty());
         assertFocused(1);
     }
@@ -154,7 +154,7 @@ public class OrderEntryPanelTest {
         click(t("order.percent"));
         SwingUtilities.invokeAndWait(() -> fields().get(1).setText("40"));
         click(t("order.confirm"));
-        assertEquals(t("order.date.invalid"), Dialogs.lastMessage);
+        assertEquals(t("order.date.invalid"), MessageBoxes.last);
         assertFocused(0);
     }
 

@@ -23,7 +23,7 @@ public class PageSetupTest {
 
     @BeforeClass
     public static void openMainWindow() throws Exception {
-        Dialogs.quiet = true;
+        MessageBoxes.install();
         SwingUtilities.invokeAndWait(() -> SPVFrame.open(null));
     }
 
@@ -52,11 +52,12 @@ public class PageSetupTest {
         return null;
     }
 
-    private static void margins(PageSetup setup, String left, String top, String right, String bottom) {
+    /** The left and top margins and the printable width and height, in inches. */
+    private static void margins(PageSetup setup, String left, String top, String width, String height) {
         setup.marginLeftField.setText(left);
         setup.marginTopField.setText(top);
-        setup.marginRightField.setText(right);
-        setup.marginBottomField.setText(bottom);
+        setup.marginRightField.setText(width);
+        setup.marginBottomField.setText(height);
     }
 
     private static boolean shown(PageSetup setup) {
@@ -70,17 +71,17 @@ public class PageSetupTest {
         assertTrue(setup.paperCombo.getItemCount() >= 3);
         setup.paperCombo.setSelectedIndex(0);
         setup.portraitButton.setSelected(true);
-        margins(setup, "0.5", "0.75", "1", "1.25");
+        margins(setup, "0.5", "0.75", "7", "10");
         setup.percentButton.setSelected(true);
         setup.percentField.setText("80");
         press(setup, "page.apply");
         assertFalse(shown(setup));
 
         PageSetup read = new PageSetup();
-        double width = read.getPaperWidth();
         assertEquals(36.0, read.getMarginLeft(), 1e-6);
         assertEquals(54.0, read.getMarginTop(), 1e-6);
-        assertEquals(width - 36.0 - 72.0, read.getMarginRight(), 1e-6);   // printable width
+        assertEquals(read.getPaperWidth() - 36.0 - 504.0, read.getMarginRight(), 1e-6);
+        assertEquals(read.getPaperHeight() - 54.0 - 720.0, read.getMarginBottom(), 1e-6);
         assertEquals(80, read.getScalePercent());
         assertEquals(0.8, read.getScale(1000, 1000, 500, 500), 1e-9);
 
@@ -106,7 +107,7 @@ public class PageSetupTest {
 
         margins(setup, "half", "0.5", "0.5", "0.5");
         press(setup, "page.apply");
-        assertEquals(LocalizedText.getLocalizedString("page.error.margin"), Dialogs.lastMessage);
+        assertEquals(LocalizedText.getLocalizedString("page.error.margin"), MessageBoxes.last);
         assertTrue(shown(setup));
         assertEquals(saved, new PageSetup().getMarginLeft(), 1e-6);
 
@@ -114,7 +115,7 @@ public class PageSetupTest {
         setup.percentButton.setSelected(true);
         setup.percentField.setText("lots");
         press(setup, "page.apply");
-        assertEquals(LocalizedText.getLocalizedString("page.error.percent"), Dialogs.lastMessage);
+        assertEquals(LocalizedText.getLocalizedString("page.error.percent"), MessageBoxes.last);
         assertEquals(saved, new PageSetup().getMarginLeft(), 1e-6);
 
         // the restore button brings back the settings of the dialog's opening
@@ -153,5 +154,16 @@ public class PageSetupTest {
         Dimension landscape = panel.getPreferredSize();
         assertEquals(sizes[1].width, landscape.height);
         assertEquals(sizes[1].height, landscape.width);
+    }
+
+    @Test
+    public void theExampleAtHalfSizeTakesOnePage() throws Exception {
+        SwingUtilities.invokeAndWait(() -> SPVFrame.mainFrame.loadDocument(new java.io.File("example/sample.tsv")));
+        PageSetup setup = open();
+        margins(setup, "0.5", "0.5", "7", "10");
+        setup.percentButton.setSelected(true);
+        setup.percentField.setText("50");
+        press(setup, "page.apply");
+        assertEquals(1, new PreviewPrintable().getPageCount());
     }
 }

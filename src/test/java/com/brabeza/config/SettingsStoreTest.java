@@ -18,8 +18,8 @@ public class SettingsStoreTest {
 
     @Before
     public void quietDialogs() {
-        Dialogs.quiet = true;
-        Dialogs.lastMessage = null;
+        MessageBoxes.install();
+        MessageBoxes.last = null;
     }
 
     @After
@@ -80,12 +80,12 @@ public class SettingsStoreTest {
     @Test
     public void unknownKeyIsRefused() {
         assertEquals("", PropertyStore.getValue("no.such.setting"));
-        assertNotNull(Dialogs.lastMessage);
-        assertTrue(Dialogs.lastMessage, Dialogs.lastMessage.endsWith("no.such.setting"));
+        assertNotNull(MessageBoxes.last);
+        assertTrue(MessageBoxes.last, MessageBoxes.last.endsWith("no.such.setting"));
 
-        Dialogs.lastMessage = null;
+        MessageBoxes.last = null;
         PropertyStore.setValue("no.such.setting", "x");
-        assertTrue(Dialogs.lastMessage.endsWith("no.such.setting"));
+        assertTrue(MessageBoxes.last.endsWith("no.such.setting"));
         assertEquals("", PropertyStore.getValue("no.such.setting"));
     }
 }

@@ -40,8 +40,8 @@ public class TablePanelTest {
 
     @Before
     public void build() throws Exception {
-        Dialogs.quiet = true;
-        Dialogs.lastMessage = null;
+        MessageBoxes.install();
+        MessageBoxes.last = null;
         panel = new TablePanel();
         panel.buildUi();
         document = document();
@@ -62,13 +62,13 @@ public class TablePanelTest {
         panel.copySelection();
         Object copied = Toolkit.getDefaultToolkit().getSystemClipboard().getData(DataFlavor.stringFlavor);
         assertEquals("Alpha\tA1\nBeta\tB2", copied.toString().trim());
-        assertNull(Dialogs.lastMessage);
+        assertNull(MessageBoxes.last);
     }
 
     @Test
     public void copyWithNothingSelectedShowsTheMessage() {
         panel.copySelection();
-        assertNotNull(Dialogs.lastMessage);
+        assertNotNull(MessageBoxes.last);
     }
 
     @Test

@@ -16,7 +16,7 @@ import org.junit.Test;
 
 import com.brabeza.ChangeEvent;
 import com.brabeza.DataRecord;
-import com.brabeza.config.Dialogs;
+import com.brabeza.config.MessageBoxes;
 import com.brabeza.config.LocalizedText;
 
 public class ButtonFactoryTest {
@@ -35,11 +35,12 @@ public class ButtonFactoryTest {
 
     @Test
     public void exportThenOpenGivesTheSameRecords() throws Exception {
-        Dialogs.quiet = true;
+        MessageBoxes.install();
         SwingUtilities.invokeAndWait(() -> SPVFrame.open(new File("example/sample.tsv")));
         File target = new File(System.getProperty("java.io.tmpdir"), "exported");
         File written = new File(target.getPath() + ".tsv");
         written.delete();
+        MessageBoxes.last = null;
         SwingUtilities.invokeLater(ButtonFactory::exportFile);
         JFileChooser chooser = null;
         for (int i = 0; i < 100 && chooser == null; i++) {
@@ -53,8 +54,9 @@ public class ButtonFactoryTest {
             found.setSelectedFile(target);
             found.approveSelection();
         });
-        SwingUtilities.invokeAndWait(() -> { });
-        assertTrue(Dialogs.lastMessage.endsWith(written.getAbsolutePath()));
+        for (int i = 0; i < 100 && MessageBoxes.last == null; i++)
+            Thread.sleep(50);
+        assertTrue(MessageBoxes.last.endsWith(written.getAbsolutePath()));
         List<ChangeEvent> before = SPVFrame.getRecord().getRecords();
         SwingUtilities.invokeAndWait(() -> SPVFrame.mainFrame.loadDocument(written));
         List<ChangeEvent> after = SPVFrame.getRecord().getRecords();
@@ -81,16 +83,16 @@ public class ButtonFactoryTest {
 
     @Test
     public void checkRefusesMissingAndMalformedLicenceData() throws Exception {
-        Dialogs.quiet = true;
+        MessageBoxes.install();
         File data = new File(ButtonFactory.resolveDataFile());
         data.delete();
         assertFalse(ButtonFactory.checkLicense(false, 1, true));
-        assertEquals(LocalizedText.getLocalizedString("licence.error.1"), Dialogs.lastMessage);
+        assertEquals(LocalizedText.getLocalizedString("licence.error.1"), MessageBoxes.last);
         data.getParentFile().mkdirs();
         Files.writeString(data.toPath(), "not a licence");
         try {
             assertFalse(ButtonFactory.checkLicense(false, 1, true));
-            assertEquals(LocalizedText.getLocalizedString("licence.error.2"), Dialogs.lastMessage);
+            assertEquals(LocalizedText.getLocalizedString("licence.error.2"), MessageBoxes.last);
         } finally {
             data.delete();
         }

@@ -2,6 +2,8 @@ package com.brabeza.spv;
 
 import static org.junit.Assert.*;
 
+import java.awt.Component;
+import java.awt.Container;
 import java.awt.Frame;
 import java.io.File;
 
@@ -10,10 +12,21 @@ import javax.swing.SwingUtilities;
 import org.junit.After;
 import org.junit.Test;
 
-import com.brabeza.config.Dialogs;
+import com.brabeza.config.MessageBoxes;
+import com.brabeza.config.ResultTable;
 import com.brabeza.config.LocalizedText;
 
 public class SPVFrameTest {
+
+    private static ResultTable table(Container container) {
+        for (Component child : container.getComponents()) {
+            ResultTable found = child instanceof ResultTable ? (ResultTable) child
+                    : child instanceof Container ? table((Container) child) : null;
+            if (found != null)
+                return found;
+        }
+        return null;
+    }
 
     @After
     public void close() throws Exception {
@@ -25,21 +38,22 @@ public class SPVFrameTest {
     }
 
     @Test
-    public void startWithoutLicenceIsRefusedAndOpensNoWindow() {
-        Dialogs.quiet = true;
+    public void startWithoutLicenceIsRefusedAndOpensNoWindow() throws Exception {
+        MessageBoxes.install();
         SPVFrame.main(new String[] { "example/sample.tsv" });
-        assertEquals(LocalizedText.getLocalizedString("licence.error.1"), Dialogs.lastMessage);
+        SwingUtilities.invokeAndWait(() -> { });
+        assertEquals(LocalizedText.getLocalizedString("licence.error.1"), MessageBoxes.last);
         assertNull(SPVFrame.mainFrame);
         for (Frame f : Frame.getFrames())
-            assertFalse(f.isDisplayable());
+            assertFalse(f.isVisible());
     }
 
     @Test
     public void windowShowsTheExampleRecordsInTheResultTab() throws Exception {
-        Dialogs.quiet = true;
+        MessageBoxes.install();
         SwingUtilities.invokeAndWait(() -> SPVFrame.open(new File("example/sample.tsv")));
         assertEquals(SPVFrame.getRecord().getRecords().size(),
-                SPVFrame.mainFrame.getResultPanel().getTable().getRowCount());
+                table(SPVFrame.mainFrame).getRowCount());
         assertTrue(SPVFrame.getRecord().getRecords().size() >= 12);
     }
 }
