@@ -76,12 +76,19 @@ public class DataRecord {
             }
             document.records.add(record);
         }
+        try {
+            document.getFirstDayOfWeek();
+            document.getExcludedIds();
+            document.getDateFormatType();
+        } catch (IllegalArgumentException e) {
+            throw new IOException(file + ": " + e.getMessage(), e);
+        }
         return document;
     }
 
     private static Object parse(int id, String cell, SimpleDateFormat dates) throws ParseException {
         if (isDateField(id))
-            return cell.isEmpty() ? null : dates.parse(cell);
+            return dates.parse(cell);
         if (id == LEVEL)
             return cell.isEmpty() ? 0 : Integer.valueOf(cell.trim());
         return cell;

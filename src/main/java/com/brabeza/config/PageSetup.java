@@ -366,7 +366,7 @@ public class PageSetup
      */
     public boolean isHeaderShown()
     {
-        return headerStyle.equals(LocalizedText.getLocalizedString(labels[9]));
+        return !headerStyle.equals(LocalizedText.getLocalizedString(labels[14]));
     }
 
     /**

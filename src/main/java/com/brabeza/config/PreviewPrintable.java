@@ -76,14 +76,14 @@ public class PreviewPrintable implements Printable
         double offsetX = layout.x - col * layout.width;
         if (setup.isCentered() && layout.across == 1)
             offsetX += (layout.width - layout.textWidth * layout.scale) / 2;
-        g.translate(offsetX, layout.y - row * layout.height);
+        g.translate(offsetX, layout.y - row * layout.perPage * layout.lineHeight * layout.scale);
         g.scale(layout.scale, layout.scale);
         g.setFont(TEXT_FONT);
         g.setColor(Color.BLACK);
         FontMetrics fm = g.getFontMetrics(TEXT_FONT);
-        int lineHeight = fm.getHeight();
-        int first = (int) (row * layout.height / layout.scale) / lineHeight;
-        int last = Math.min(layout.lines.size(), (int) ((row + 1) * layout.height / layout.scale) / lineHeight + 1);
+        int lineHeight = layout.lineHeight;
+        int first = row * layout.perPage;
+        int last = Math.min(layout.lines.size(), first + layout.perPage);
         for (int n = first; n < last; n++)
             g.drawString(layout.lines.get(n), 0, n * lineHeight + fm.getAscent());
         g.setTransform(saved);
@@ -145,7 +145,7 @@ public class PreviewPrintable implements Printable
     {
         final List<String> lines = textLines();
         double x, y, width, height, scale, textWidth;
-        int across, down;
+        int across, down, perPage, lineHeight;
 
         Layout(FontMetrics fm, PageFormat format)
         {
@@ -168,12 +168,15 @@ public class PreviewPrintable implements Printable
             height = Math.max(height, 1);
             for (String line : lines)
                 textWidth = Math.max(textWidth, fm.stringWidth(line));
-            double textHeight = lines.size() * fm.getHeight();
+            lineHeight = fm.getHeight();
+            int tall = Math.max(1, setup.getFitTallPages());
+            double textHeight = Math.ceil(lines.size() / (double) tall) * tall * lineHeight;
             scale = setup.getScale(textWidth, textHeight, width, height);
             if (!(scale > 0))
                 scale = 1.0;
             across = Math.max(1, (int) Math.ceil(textWidth * scale / width - 1e-9));
-            down = Math.max(1, (int) Math.ceil(textHeight * scale / height - 1e-9));
+            perPage = Math.max(1, (int) (height / (lineHeight * scale) + 1e-9));
+            down = Math.max(1, (lines.size() + perPage - 1) / perPage);
         }
     }
 }

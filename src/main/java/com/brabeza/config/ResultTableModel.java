@@ -67,9 +67,9 @@ public class ResultTableModel extends AbstractTableModel {
         return hiddenKeys.contains(records.get(index).getKey());
     }
 
-    /** The document index of the record shown in a table row. */
+    /** The document index of the record shown in a table row; -1 when there is no such row. */
     public int resolveRow(int row) {
-        return rows[row];
+        return row < rows.length ? rows[row] : -1;
     }
 
     public void setChecked(int index, boolean check) {

@@ -238,6 +238,8 @@ public class DateFormats {
         // DD_MM_YYYY
         patternDdMmYyyy = encodedPatterns[6] + separator + encodedPatterns[8] + separator + encodedPatterns[5];
         patternDdMmYyyyAlt = encodedPatterns[8] + separator + encodedPatterns[6] + separator + encodedPatterns[5];
+        formatsByKey.put(keyDdMmYyyy, new FormatEntry(patternDdMmYyyy, patternDdMmYyyyAlt, keyDdMmYyyy));
+        formatsByKey.put(keyYyyyMmDd, formatsByKey.get(keyDdMmYyyy));
 
         if (SPVFrame.enabled)
             ++BuildFlags.count;

@@ -3,14 +3,13 @@ package com.brabeza.spv;
 import java.awt.BorderLayout;
 import java.awt.Cursor;
 import java.awt.Dimension;
+import java.awt.Window;
 import java.awt.event.ActionEvent;
 import java.io.File;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.HashSet;
 import java.util.List;
-import java.util.Set;
 
 import javax.swing.AbstractAction;
 import javax.swing.JFileChooser;
@@ -40,6 +39,7 @@ import com.brabeza.config.PageSetup;
 import com.brabeza.config.ResultPanel;
 import com.brabeza.config.ResultTable;
 import com.brabeza.config.ResultsPanel;
+import com.brabeza.config.RowValidator;
 import com.brabeza.config.SettingsStore;
 import com.brabeza.config.TablePanel;
 import com.brabeza.config.ValueSelectionDialog;
@@ -60,7 +60,6 @@ public class SPVFrame extends JFrame implements FilterHost {
     private static DataRecord record = null;
     private static PageSetup pageSetup = null;
     private static final List<DataRecordListener> listeners = new ArrayList<>();
-    private static final Set<ChangeEvent> shown = new HashSet<>();
     private static ChangeEvent selected = null;
 
     private final FilterToolBar filterToolBar;
@@ -109,7 +108,6 @@ public class SPVFrame extends JFrame implements FilterHost {
         getContentPane().add(filterToolBar, BorderLayout.NORTH);
         getContentPane().add(tabs, BorderLayout.CENTER);
         setJMenuBar(createMenu());
-        updateState(false);
         setSize(1000, 700);
     }
 
@@ -132,7 +130,10 @@ public class SPVFrame extends JFrame implements FilterHost {
             previewFrame.updateView();
             previewFrame.setVisible(true);
         });
-        item(file, "menu.exit", false, this::dispose);
+        item(file, "menu.exit", false, () -> {
+            for (Window window : Window.getWindows())
+                window.dispose();
+        });
         JMenu edit = menu(bar, "menu.edit");
         item(edit, "menu.selectAll", true, tablePanel::selectAll);
         item(edit, "menu.copy", true, tablePanel::copySelection);
@@ -176,6 +177,7 @@ public class SPVFrame extends JFrame implements FilterHost {
                 return;
             }
         }
+        filterToolBar.getFilter().setCheckedKeys(null);
         filterToolBar.getFilter().setSearchText(field + "=" + value);
         table.populateWithFilter(true, filterToolBar, true);
     }
@@ -193,6 +195,7 @@ public class SPVFrame extends JFrame implements FilterHost {
             }
         });
         menu.add(item);
+        item.setEnabled(!needsDocument);
         if (needsDocument)
             documentItems.add(item);
     }
@@ -211,12 +214,13 @@ public class SPVFrame extends JFrame implements FilterHost {
         DataRecord document;
         try {
             document = DataRecord.read(file);
+            RowValidator.validate(document);
         } catch (Exception e) {
             Dialogs.showError(LocalizedText.getLocalizedString("open.failed") + " " + e.getMessage());
             return false;
         }
         record = document;
-        shown.clear();
+        Annotation.clear();
         selected = null;
         OrderEntryPanel.setAccount(null);
         OrderEntryPanel.reset();
@@ -310,12 +314,11 @@ public class SPVFrame extends JFrame implements FilterHost {
     }
 
     public static boolean isShown(ChangeEvent change) {
-        return shown.contains(change);
+        return change == selected;
     }
 
     /** Shows a record: it becomes the selected record that annotations and orders are for. */
     public void displayChange(ChangeEvent change) {
-        shown.add(change);
         selected = change;
         OrderEntryPanel.setAccount(change);
     }

@@ -5,7 +5,9 @@ import static org.junit.Assert.assertTrue;
 
 import java.awt.Component;
 import java.awt.Container;
+import java.awt.Rectangle;
 import java.awt.Window;
+import java.awt.event.MouseEvent;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -17,7 +19,7 @@ import java.util.List;
 import javax.swing.AbstractButton;
 import javax.swing.JComboBox;
 import javax.swing.JDialog;
-import javax.swing.JMenuItem;
+import javax.swing.JTextArea;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 
@@ -25,6 +27,8 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 import com.brabeza.spv.SPVFrame;
+import com.brabeza.spv.SPVFrameTest;
+import com.brabeza.spv.data.shadowData.Annotation;
 
 /** The tool bar's boxes and the result panel narrow the records of the result table. */
 public class FilterTest {
@@ -139,26 +143,48 @@ public class FilterTest {
         assertEquals(spec, got[0]);
     }
 
-    @Test
-    public void applyShowsOnlyTheTickedRecords() throws Exception {
-        ResultTable table = table();
-        ResultTableModel model = table.getDataModel();
-        AppContext.getInstance().updateSelection(Arrays.asList(model.getChange(1), model.getChange(4)), false);
-        press(ApplyAction2.class);
-        assertEquals(Arrays.asList("b", "e"), shown(table));
-        AppContext.getInstance().updateSelection(new ArrayList<Object>(), false);
+    /** Clicks the name of the record in that row of the result table, as the mouse does. */
+    private static void clickName(ResultTable table, int row) throws Exception {
+        SwingUtilities.invokeAndWait(() -> {
+            Rectangle cell = table.getCellRect(row, table.convertColumnIndexToView(1), true);
+            table.dispatchEvent(new MouseEvent(table, MouseEvent.MOUSE_CLICKED, 0, 0, cell.x + 2, cell.y + 2, 1, false));
+        });
     }
 
     @Test
-    public void aPickedColumnValueKeepsTheRecordsThatHoldIt() throws Exception {
+    public void theRecordClickedLastIsTheOneAnnotated() throws Exception {
         ResultTable table = table();
+        clickName(table, 0);
+        clickName(table, 1);
+        clickName(table, 0);
+        DialogsTestSupport ui = new DialogsTestSupport();
+        AnnotationDialog dialog = ui.open(SPVFrameTest.menuItem("menu.annotate")::doClick, AnnotationDialog.class);
+        SwingUtilities.invokeAndWait(() -> DialogsTestSupport.find(dialog, JTextArea.class, null).setText("first"));
+        ui.press(dialog, LocalizedText.getLocalizedString("annotation.save"));
+        ui.awaitClosed();
+        assertEquals("first", Annotation.get(table.getDataModel().getChange(0)).getNote());
+        assertEquals(null, Annotation.get(table.getDataModel().getChange(1)));
+    }
+
+    @Test
+    public void aSecondClickOnTheOnlyRecordLeftKeepsItSelected() throws Exception {
+        ResultTable table = table();
+        search(table, "1=gamma");
+        assertEquals(Arrays.asList("c"), shown(table));
+        clickName(table, 0);
+        clickName(table, 0);
+        assertTrue(SPVFrame.isShown(table.getDataModel().getChange(2)));
+    }
+
+    @Test
+    public void applyShowsOnlyTheTickedRecordsUntilAPickedColumnValueReplacesThem() throws Exception {
+        ResultTable table = table();
+        ResultTableModel model = table.getDataModel();
+        AppContext.getInstance().updateSelection(Arrays.asList(model.getChange(0), model.getChange(2)), false);
+        press(ApplyAction2.class);
+        assertEquals(Arrays.asList("a", "c"), shown(table));
         SwingUtilities.invokeAndWait(() -> table.changeSelection(0, table.convertColumnIndexToView(1), false, false));
-        JMenuItem pick = null;
-        for (int m = 0; m < SPVFrame.mainFrame.getJMenuBar().getMenuCount(); m++)
-            for (Component item : SPVFrame.mainFrame.getJMenuBar().getMenu(m).getMenuComponents())
-                if (item instanceof JMenuItem && ((JMenuItem) item).getText().equals(LocalizedText.getLocalizedString("menu.pickValue")))
-                    pick = (JMenuItem) item;
-        SwingUtilities.invokeLater(pick::doClick);
+        SwingUtilities.invokeLater(SPVFrameTest.menuItem("menu.pickValue")::doClick);
         JDialog dialog = valueDialog();
         SwingUtilities.invokeAndWait(() -> {
             find(dialog, JComboBox.class).get(0).setSelectedItem("beta");

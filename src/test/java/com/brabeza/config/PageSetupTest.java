@@ -7,7 +7,11 @@ import static org.junit.Assert.assertTrue;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Dimension;
+import java.awt.Graphics2D;
 import java.awt.Window;
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.nio.file.Files;
 
 import javax.swing.AbstractButton;
 import javax.swing.JTextField;
@@ -165,5 +169,41 @@ public class PageSetupTest {
         setup.percentField.setText("50");
         press(setup, "page.apply");
         assertEquals(1, new PreviewPrintable().getPageCount());
+    }
+
+    @Test
+    public void freshSettingsDrawTheHeaderTheDialogShows() throws Exception {
+        SettingsStore.headerStyle().reset();
+        PageSetup setup = open();
+        boolean drawn = setup.isHeaderShown();
+        press(setup, "page.apply");
+        assertEquals(new PageSetup().isHeaderShown(), drawn);
+        assertTrue(drawn);
+    }
+
+    @Test
+    public void noRecordLineIsSplitBetweenTwoPages() throws Exception {
+        File file = File.createTempFile("lines", ".tsv");
+        file.deleteOnExit();
+        Files.writeString(file.toPath(), "1\n" + "8888\n".repeat(130));
+        SwingUtilities.invokeAndWait(() -> SPVFrame.mainFrame.loadDocument(file));
+        PageSetup setup = open();
+        setup.paperCombo.setSelectedIndex(0);
+        setup.portraitButton.setSelected(true);
+        margins(setup, "0.5", "0.5", "7", "9");
+        setup.fitButton.setSelected(true);
+        setup.fitField.setText("2");
+        setup.fitUnitCombo.setSelectedIndex(1);
+        press(setup, "page.apply");
+        PreviewPrintable printable = new PreviewPrintable();
+        assertEquals(2, printable.getPageCount());
+        BufferedImage page = new BufferedImage((int) setup.getPaperWidth(), (int) setup.getPaperHeight(), BufferedImage.TYPE_INT_RGB);
+        Graphics2D g = page.createGraphics();
+        g.setColor(java.awt.Color.WHITE);
+        g.fillRect(0, 0, page.getWidth(), page.getHeight());
+        printable.print(g, null, 0);
+        // the last row of page 1's printable area (0.5 + 9 inches down) holds no half-drawn line
+        for (int x = 40; x < 536; x++)
+            assertEquals("x " + x, 0xFFFFFF, page.getRGB(x, 36 + 648 - 1) & 0xFFFFFF);
     }
 }

@@ -51,4 +51,13 @@ public class DateFormatsTest {
         assertEquals("03.05.24", DateFormats.formatAllPatterns(fifthOfMarch, DateOrder.MDY.name()).get(shortDate));
         assertEquals("24.03.05", DateFormats.formatAllPatterns(fifthOfMarch, DateOrder.YMD.name()).get(shortDate));
     }
+
+    @Test
+    public void lastListEntryFollowsTheSeparator() {
+        for (String separator : new String[]{"/", "-"}) {
+            Preferences.dateSeparator().setText(separator);
+            java.util.Vector<String> list = DateFormats.formatAllPatterns(fifthOfMarch, DateOrder.DMY.name());
+            assertEquals("05" + separator + "03" + separator + "2024", list.get(list.size() - 1));
+        }
+    }
 }

@@ -6,7 +6,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * An icon and a note a user attached to a record; kept per record key while the program runs.
+ * An icon and a note a user attached to a record; kept per record key while its document is open.
  */
 public class Annotation {
     private static final Map<String, Annotation> byRecord = new HashMap<>();
@@ -34,6 +34,11 @@ public class Annotation {
 
     public static void remove(ChangeEvent record) {
         byRecord.remove(record.getKey());
+    }
+
+    /** Forgets every annotation: they belong to the document they were made on. */
+    public static void clear() {
+        byRecord.clear();
     }
 
     public long getId() {
