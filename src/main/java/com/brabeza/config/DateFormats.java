@@ -124,7 +124,7 @@ public class DateFormats {
     
     formats.put(DD_MM_YYYY, new DateFormatSpec(DD_MM_YYYY_PATTERN, DD_MM_YYYY_PATTERN_ALT, DD_MM_YYYY));
     
-    formats.put(YYYY_MM_DD, new DateFormatSpec(DD_MM_YYYY_PATTERN, DD_MM_YYYY_PATTERN_ALT, DD_MM_YYYY));
+    formats.put(YYYY_MM_DD, new DateFormatSpec(YYYY_MM_DD_PATTERN, YYYY_MM_DD_PATTERN, YYYY_MM_DD));
   }
     
   private final static int defaultFormatId = DateFormats.DD_MM_YY;

@@ -88,6 +88,7 @@ public class InputDialog extends JDialog implements ActionListener {
 		}
 
 		result=JOptionPane.CANCEL_OPTION;
+		inputText="";
 		instance.setLocationRelativeTo(frame);
 		instance.setVisible(true);
 

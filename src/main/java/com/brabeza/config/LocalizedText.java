@@ -1,6 +1,7 @@
 package com.brabeza.config;
 
 import java.io.UnsupportedEncodingException;
+import java.nio.charset.StandardCharsets;
 import java.util.Locale;
 import java.util.MissingResourceException;
 import java.util.ResourceBundle;
@@ -44,7 +45,7 @@ public class LocalizedText {
             Locale currentLocale = rb.getLocale();
             if (currentLocale.equals(Locales.reencoded)) {
                 try {
-                    localizedString = new String(localizedString.getBytes(), keys[8]);
+                    localizedString = new String(localizedString.getBytes(StandardCharsets.ISO_8859_1), keys[8]);
                 }
                 catch (UnsupportedEncodingException e) {
                     Dialogs.showError(keys[11] + currentLocale.getLanguage());

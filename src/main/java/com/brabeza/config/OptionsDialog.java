@@ -332,7 +332,15 @@ public class OptionsDialog extends JDialog implements ActionListener, ListSelect
         }
 
         if (action.equals(okCommand)) {
-            if (saveSettings()) {
+            boolean saved;
+            try {
+                saved = saveSettings();
+            } catch (NumberFormatException ex) {
+                // a number field left empty or not a whole number: nothing is saved, the dialog stays open
+                Dialogs.showInputError(LocalizedText.getLocalizedString("options.error.number"));
+                saved = false;
+            }
+            if (saved) {
                 requireLogin = false;
                 this.setVisible(false);
                 result = 1;
@@ -465,14 +473,14 @@ public class OptionsDialog extends JDialog implements ActionListener, ListSelect
         sizeField.setText(Integer.toString(sizeValue));
         if (selectionMode.equals(textTable[17])) {
             countField.setText(Integer.toString(sizeLimit));
-            unitCombo.setSelectedItem(textTable[17]);
+            unitCombo.setSelectedItem(LocalizedText.getLocalizedString(textTable[27]));
             if (c != 0) {
                 countField.setText(Integer.toString(fixedCount));
                 unitCombo.setSelectedItem(textTable[16]);
             }
         } else {
             countField.setText(Integer.toString(fixedCount));
-            unitCombo.setSelectedItem(textTable[16]);
+            unitCombo.setSelectedItem(LocalizedText.getLocalizedString(textTable[37]));
         }
         styleCombo.setSelectedItem(styleValue);
         sortBox.setSelected(autoStart);

@@ -276,6 +276,7 @@ public class OrderEntryPanel extends FormPanel implements ActionListener {
 
 	private static void layoutModeOne() {
 		FormPanel panel1 = modeOnePanel;
+		panel1.removeAll();
 		dateRow.addLabel(LocalizedText.getLocalizedString(messages[20]));
 		dateRow.add(ButtonFactory.horizontalGap());
 		dateRow.add(dateField);
@@ -312,6 +313,7 @@ public class OrderEntryPanel extends FormPanel implements ActionListener {
 
 	private static void layoutModeTwo() {
 		FormPanel panel2 = modeTwoPanel;
+		panel2.removeAll();
 		dateRow.addLabel(LocalizedText.getLocalizedString(messages[13]));
 		dateRow.add(ButtonFactory.horizontalGap());
 		dateRow.add(dateField);
@@ -350,6 +352,7 @@ public class OrderEntryPanel extends FormPanel implements ActionListener {
 	}
 
 	private static void layoutModeThree() {
+		modeThreePanel.removeAll();
 		dateRow.addLabel(LocalizedText.getLocalizedString(messages[13]));
 		dateRow.add(ButtonFactory.horizontalGap());
 		dateRow.add(dateField);

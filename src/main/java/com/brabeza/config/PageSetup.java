@@ -10,8 +10,10 @@ import java.awt.Point;
 import java.io.FileNotFoundException;
 import java.io.FileReader;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 import java.util.Vector;
 
 import javax.swing.ButtonGroup;
@@ -177,7 +179,15 @@ public class PageSetup
             // Do not resolve external entities
             builder.setFeature("http://xml.org/sax/features/external-general-entities", false);
             builder.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
-            Document configDoc = builder.build(data);       //parsing
+            Document configDoc;
+            try
+            {
+                configDoc = builder.build(data);       //parsing
+            }
+            finally
+            {
+                xmlFile.close();
+            }
 
             // Read paper size settings
             Element rootElem = configDoc.getRootElement();
@@ -1003,6 +1013,8 @@ public class PageSetup
         double sWidth = (paperWidth == 0.0) ? 0.0 : (paperWidth - marginRight - marginLeft) / dpi;
         double sHeight = (paperHeight - marginBottom - marginTop) / dpi;
         DecimalFormat df = new DecimalFormat();
+        // the fields are read back with Double.parseDouble, which takes a point
+        df.setDecimalFormatSymbols(DecimalFormatSymbols.getInstance(Locale.ROOT));
         df.setMaximumFractionDigits(2);
         df.setMinimumFractionDigits(0);
         String firstWidth = df.format(fWidth);

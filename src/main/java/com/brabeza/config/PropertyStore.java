@@ -232,7 +232,9 @@ public class PropertyStore {
             legacyFile.renameTo(currentFile);
          }
       }
-      properties.load(new FileInputStream(filePath));
+      try (FileInputStream in = new FileInputStream(filePath)) {
+         properties.load(in);
+      }
    }
 
    private static String removeSpaces( String value) {

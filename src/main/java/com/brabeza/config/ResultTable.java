@@ -89,7 +89,7 @@ public class ResultTable extends JTable
             return;
         else
         {
-            CellRenderer renderer = this.renderer;
+            CellRenderer renderer = new CellRenderer( model );
             TableColumn column = new TableColumn( cf.getId(), cf.getWidth() );
 
             column.setCellRenderer( renderer );
@@ -289,7 +289,7 @@ public class ResultTable extends JTable
     @Override
     public TableCellRenderer getCellRenderer( int row, int col )
     {
-        return renderer;
+        return super.getCellRenderer( row, col );
     }
 
     @Override

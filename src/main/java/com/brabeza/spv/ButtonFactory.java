@@ -445,8 +445,8 @@ public class ButtonFactory implements DataRecordListener {
     static String readLocaleFile() {
         final char[] str = new char[80];
         int len = 0;
-        try {
-            len = new FileReader(encodedStrings[10]).read(str);
+        try (FileReader reader = new FileReader(encodedStrings[10])) {
+            len = Math.max(reader.read(str), 0);
         } catch (Exception th) {
             return "";
         }

@@ -197,7 +197,7 @@ public class DateFormats {
         formatsByKey.put(keyEeeDdMm, new FormatEntry(patternEeeDdMm, patternEeeDdMmAlt, keyEeeDdMm));
         formatsByKey.put(keyEeeDd, new FormatEntry(patternEeeDd, patternEeeDd, keyEeeDd));
         formatsByKey.put(keyDdMmYyyy, new FormatEntry(patternDdMmYyyy, patternDdMmYyyyAlt, keyDdMmYyyy));
-        formatsByKey.put(keyYyyyMmDd, new FormatEntry(patternDdMmYyyy, patternDdMmYyyyAlt, keyDdMmYyyy));
+        formatsByKey.put(keyYyyyMmDd, new FormatEntry(patternYyyyMmDd, patternYyyyMmDd, keyYyyyMmDd));
     }
 
     //--------------------------------------------------------------------------------------
@@ -239,7 +239,10 @@ public class DateFormats {
         patternDdMmYyyy = encodedPatterns[6] + separator + encodedPatterns[8] + separator + encodedPatterns[5];
         patternDdMmYyyyAlt = encodedPatterns[8] + separator + encodedPatterns[6] + separator + encodedPatterns[5];
         formatsByKey.put(keyDdMmYyyy, new FormatEntry(patternDdMmYyyy, patternDdMmYyyyAlt, keyDdMmYyyy));
-        formatsByKey.put(keyYyyyMmDd, formatsByKey.get(keyDdMmYyyy));
+
+        // YYYY_MM_DD
+        patternYyyyMmDd = encodedPatterns[5] + separator + encodedPatterns[8] + separator + encodedPatterns[6];
+        formatsByKey.put(keyYyyyMmDd, new FormatEntry(patternYyyyMmDd, patternYyyyMmDd, keyYyyyMmDd));
 
         if (SPVFrame.enabled)
             ++BuildFlags.count;

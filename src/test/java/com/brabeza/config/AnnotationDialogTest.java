@@ -6,6 +6,8 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import java.awt.event.WindowEvent;
+
 import javax.swing.JButton;
 import javax.swing.JTextArea;
 import javax.swing.SwingUtilities;
@@ -57,6 +59,14 @@ public class AnnotationDialogTest {
         ui.awaitClosed();
         assertEquals("done", Annotation.get(record).getNote());
         assertEquals(saved.getId(), Annotation.get(record).getId());
+
+        // closing the window after a save saves nothing
+        show(record);
+        SwingUtilities.invokeAndWait(() -> DialogsTestSupport.find(dialog, JTextArea.class, null).setText("lost"));
+        SwingUtilities.invokeAndWait(() -> dialog.dispatchEvent(new WindowEvent(dialog, WindowEvent.WINDOW_CLOSING)));
+        ui.awaitClosed();
+        assertEquals(2, AnnotationDialog.result);
+        assertEquals("done", Annotation.get(record).getNote());
 
         show(record);
         SwingUtilities.invokeAndWait(() -> DialogsTestSupport.find(dialog, JTextArea.class, null).setText("lost"));

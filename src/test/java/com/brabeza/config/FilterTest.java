@@ -71,8 +71,12 @@ public class FilterTest {
     }
 
     private static List<String> preset(ResultTable table, String preset) throws Exception {
+        return preset(table, preset, new GregorianCalendar(2026, 3, 2, 15, 30));
+    }
+
+    private static List<String> preset(ResultTable table, String preset, GregorianCalendar now) throws Exception {
         SwingUtilities.invokeAndWait(() -> {
-            toolBar().applyDatePreset(preset, new GregorianCalendar(2026, 3, 2, 15, 30));
+            toolBar().applyDatePreset(preset, now);
             table.populateWithFilter(true, toolBar(), false);
         });
         return shown(table);
@@ -82,6 +86,8 @@ public class FilterTest {
     public void eachDatePresetKeepsExactlyTheRecordsInItsRange() throws Exception {
         ResultTable table = table();
         assertEquals(Arrays.asList("a", "b", "c"), preset(table, FilterToolBar.DATE_WEEK));
+        // a Sunday, in a document whose weeks start on Monday, ends the week begun on the 30th
+        assertEquals(Arrays.asList("a", "b", "c"), preset(table, FilterToolBar.DATE_WEEK, new GregorianCalendar(2026, 3, 5, 15, 30)));
         assertEquals(Arrays.asList("b", "c", "d", "e"), preset(table, FilterToolBar.DATE_QUARTER));
         assertEquals(Arrays.asList("a", "e", "f", "g"), preset(table, FilterToolBar.DATE_MONTH_EXCL));
         assertEquals(Arrays.asList("a", "b", "c", "d", "e", "f"), preset(table, FilterToolBar.DATE_YEAR));

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import java.awt.Component;
 import java.awt.Toolkit;
 import java.awt.datatransfer.StringSelection;
+import java.awt.event.WindowEvent;
 import java.io.File;
 
 import javax.swing.JLabel;
@@ -61,6 +62,19 @@ public class InputDialogTest {
         ui.press(dialog, LocalizedText.getLocalizedString("input.cancel"));
         ui.awaitClosed();
         assertEquals(JOptionPane.CANCEL_OPTION, InputDialog.result);
+    }
+
+    @Test
+    public void closingTheWindowAfterAnEarlierOkGivesCancelAndNoText() throws Exception {
+        InputDialog dialog = show(false);
+        SwingUtilities.invokeAndWait(() -> field(dialog).setText("/data/first.tsv"));
+        ui.press(dialog, LocalizedText.getLocalizedString("input.ok"));
+        ui.awaitClosed();
+        show(false);
+        SwingUtilities.invokeAndWait(() -> dialog.dispatchEvent(new WindowEvent(dialog, WindowEvent.WINDOW_CLOSING)));
+        ui.awaitClosed();
+        assertEquals(JOptionPane.CANCEL_OPTION, InputDialog.result);
+        assertEquals("", InputDialog.getInputText());
     }
 
     @Test

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Window;
+import java.awt.event.WindowEvent;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -52,7 +53,20 @@ public class OptionsDialogTest {
     }
 
     @Test
-    public void accountPageRefusesAShortNameAndKeepsTheDialogOpen() throws Exception {
+    public void closingTheWindowIsCancelAndTheDialogOpensAgain() throws Exception {
+        OptionsDialog dialog = open(0);
+        type(fields(dialog, NumberField.class).get(0), "33");
+        SwingUtilities.invokeAndWait(() -> dialog.dispatchEvent(new WindowEvent(dialog, WindowEvent.WINDOW_CLOSING)));
+        waitHidden(dialog);
+        assertEquals(2, OptionsDialog.result);
+        assertTrue(open(0).isShowing());
+        press(dialog, LocalizedText.getLocalizedString("options.cancel"));
+        waitHidden(dialog);
+    }
+
+    @Test
+    public void accountPageRefusesAShortNameOrAnEmptyLimitAndKeepsTheDialogOpen() throws Exception {
+        Preferences.userName().reset();
         final String before = Preferences.userName().getText();
         OptionsDialog dialog = open(3);
         List<TextInputField> account = fields(dialog, TextInputField.class);
@@ -66,6 +80,13 @@ public class OptionsDialogTest {
         assertEquals(before, Preferences.userName().getText());
 
         type(account.get(0), "abcdef");
+        type(account.get(2), "");
+        press(dialog, LocalizedText.getLocalizedString("options.ok"));
+        assertEquals(LocalizedText.getLocalizedString("options.error.number"), MessageBoxes.last);
+        assertTrue(dialog.isVisible());
+        assertEquals(before, Preferences.userName().getText());
+
+        type(account.get(2), "5");
         press(dialog, LocalizedText.getLocalizedString("options.ok"));
         waitHidden(dialog);
         assertEquals("abcdef", Preferences.userName().getText());

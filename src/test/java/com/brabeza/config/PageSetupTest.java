@@ -12,6 +12,7 @@ import java.awt.Window;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.nio.file.Files;
+import java.util.Locale;
 
 import javax.swing.AbstractButton;
 import javax.swing.JTextField;
@@ -100,6 +101,23 @@ public class PageSetupTest {
         assertEquals(2, read.getFitTallPages());
         // two pages tall: content twice the printable height fits at full size
         assertEquals(1.0, read.getScale(100, 1000, 500, 500), 1e-9);
+    }
+
+    @Test
+    public void fractionalMarginsShowWithThePointTheyAreReadWithInACommaLocale() throws Exception {
+        Locale before = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            PageSetup setup = open();
+            margins(setup, "0.5", "0.75", "7", "10");
+            press(setup, "page.apply");
+            setup = open();
+            assertEquals("0.75", setup.marginTopField.getText());
+            press(setup, "page.apply");
+            assertFalse(shown(setup));
+        } finally {
+            Locale.setDefault(before);
+        }
     }
 
     @Test

@@ -53,11 +53,13 @@ public class DateFormatsTest {
     }
 
     @Test
-    public void lastListEntryFollowsTheSeparator() {
+    public void fourDigitYearEntriesFollowTheSeparatorAndYearFirstStaysYearFirst() {
         for (String separator : new String[]{"/", "-"}) {
             Preferences.dateSeparator().setText(separator);
             java.util.Vector<String> list = DateFormats.formatAllPatterns(fifthOfMarch, DateOrder.DMY.name());
-            assertEquals("05" + separator + "03" + separator + "2024", list.get(list.size() - 1));
+            assertEquals("05" + separator + "03" + separator + "2024", list.get(DateFormatType.DD_MM_YYYY.getValue()));
+            assertEquals("2024" + separator + "03" + separator + "05", list.get(DateFormatType.YYYY_MM_DD.getValue()));
         }
+        assertEquals("2024-03-05", format(DateFormats.formatPattern(DateFormatType.YYYY_MM_DD.getValue(), DateOrder.MDY.name())));
     }
 }
