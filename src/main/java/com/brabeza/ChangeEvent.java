@@ -7,7 +7,7 @@ import java.util.TreeMap;
 /**
  * One record of a document: its values by field id.
  */
-public class ChangeEvent implements ResultEntry {
+public class ChangeEvent {
     private final int index;
     private final Map<Integer, Object> values = new HashMap<>();
 

@@ -82,7 +82,7 @@ public class ResultPanel implements TabContent, Refreshable
 
               JButton applyFilterBtn = new JButton( buttonLabels[BUTTON_APPLY_FLT_1] );
 
-              applyFilterBtn.addActionListener( new ApplyAction2( this ) );
+              applyFilterBtn.addActionListener( new ApplyFilterAction( this ) );
               box.add(applyFilterBtn);
               
               box.add(Box.createHorizontalStrut(15));

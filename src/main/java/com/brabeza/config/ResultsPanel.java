@@ -14,13 +14,13 @@ import com.brabeza.ChangeEvent;
 import com.brabeza.DataRecord;
 
 /**
- * The results tab: the document's records with a check box each (ResultTableModel2); the ticked ones are the
+ * The records tab: the document's records with a check box each (ResultsTableModel); the ticked ones are the
  * selection that AppContext holds.
  */
 public class ResultsPanel extends JPanel implements DataListener {
     boolean[] selected = new boolean[0];
     private List<ChangeEvent> results = new ArrayList<>();
-    private final ResultTableModel2 model = new ResultTableModel2(this);
+    private final ResultsTableModel model = new ResultsTableModel(this);
     final JTable table = new JTable(model);
     private final JLabel count = new JLabel();
 

@@ -128,7 +128,7 @@ public class FilterTest {
             FilterSpec spec = new FilterSpec("", toolBar().getSelectedValues());
             spec.setSearchText(pattern);
             toolBar().setFilter(spec);
-            pressed(ApplyAction2.class);
+            pressed(ApplyFilterAction.class);
         });
     }
 
@@ -187,7 +187,7 @@ public class FilterTest {
         ResultTable table = table();
         ResultTableModel model = table.getDataModel();
         AppContext.getInstance().updateSelection(Arrays.asList(model.getChange(0), model.getChange(2)), false);
-        press(ApplyAction2.class);
+        press(ApplyFilterAction.class);
         assertEquals(Arrays.asList("a", "c"), shown(table));
         SwingUtilities.invokeAndWait(() -> table.changeSelection(0, table.convertColumnIndexToView(1), false, false));
         SwingUtilities.invokeLater(SPVFrameTest.menuItem("menu.pickValue")::doClick);

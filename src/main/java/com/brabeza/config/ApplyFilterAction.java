@@ -13,10 +13,10 @@ import com.brabeza.spv.SPVFrame;
  * The result panel's apply button: shows the records ticked in the records list when there are any,
  * else those that match the main window's tool bar filter.
  */
-class ApplyAction2 implements ActionListener {
+class ApplyFilterAction implements ActionListener {
     private final ResultPanel panel;
 
-    ApplyAction2(ResultPanel panel) {
+    ApplyFilterAction(ResultPanel panel) {
         this.panel = panel;
     }
 

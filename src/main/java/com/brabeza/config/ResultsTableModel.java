@@ -1,16 +1,17 @@
 package com.brabeza.config;
 
+import com.brabeza.DataRecord;
 import com.brabeza.spv.DateFormats;
 
 import java.util.Date;
 
 import javax.swing.table.AbstractTableModel;
 
-public class ResultTableModel2 extends AbstractTableModel {
+public class ResultsTableModel extends AbstractTableModel {
 
 	final ResultsPanel owner;
 
-	public ResultTableModel2(ResultsPanel owner) {
+	public ResultsTableModel(ResultsPanel owner) {
 		this.owner=owner;
 	}
 
@@ -44,26 +45,26 @@ public class ResultTableModel2 extends AbstractTableModel {
 	}
 
 	public Object getValueAt(int rowIndex, int columnIndex) {
-		boolean uia=AppContext.flowFlag;
+		boolean flowFlag=AppContext.flowFlag;
 		switch(columnIndex) {
 			case 0:
 				//first column is the selection checkbox
 				return owner.selected[rowIndex];
 			case 1:
-				return ((com.brabeza.ResultEntry)ResultsPanel.getResults(owner).get(rowIndex)).getValue(181) + suffix;
+				return ResultsPanel.getResults(owner).get(rowIndex).getValue(DataRecord.CODE) + suffix;
 			case 2:
-				int anchor=((Integer)((com.brabeza.ResultEntry)ResultsPanel.getResults(owner).get(rowIndex)).getValue(8)).intValue();
-				StringBuffer sb=new StringBuffer();
-				for(int i=0; i<anchor; i++) {
-					sb.append(suffix).append(suffix);
-					if (uia) return sb;
+				int level=(Integer)ResultsPanel.getResults(owner).get(rowIndex).getValue(DataRecord.LEVEL);
+				StringBuffer indentedName=new StringBuffer();
+				for(int i=0; i<level; i++) {
+					indentedName.append(suffix).append(suffix);
+					if (flowFlag) return indentedName;
 				}
-				sb.append(((com.brabeza.ResultEntry)ResultsPanel.getResults(owner).get(rowIndex)).getValue(1).toString());
-				return sb;
+				indentedName.append(ResultsPanel.getResults(owner).get(rowIndex).getValue(DataRecord.NAME).toString());
+				return indentedName;
 			case 3:
-				return DateFormats.formatWithCurrentPattern((Date)((com.brabeza.ResultEntry)ResultsPanel.getResults(owner).get(rowIndex)).getValue(2));
+				return DateFormats.formatWithCurrentPattern((Date)ResultsPanel.getResults(owner).get(rowIndex).getValue(DataRecord.START));
 			case 4:
-				return DateFormats.formatWithCurrentPattern((Date)((com.brabeza.ResultEntry)ResultsPanel.getResults(owner).get(rowIndex)).getValue(3));
+				return DateFormats.formatWithCurrentPattern((Date)ResultsPanel.getResults(owner).get(rowIndex).getValue(DataRecord.END));
 			default:
 				return "";
 		}
