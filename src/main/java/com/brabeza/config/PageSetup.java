@@ -38,7 +38,7 @@ public class PageSetup
 {
     private static final String dataPath;
 
-    private int pageCount = 0;
+    private int orientation = 0;
     private PageSetup previousDialog = null;
 
     // Settings
@@ -66,8 +66,8 @@ public class PageSetup
     JComboBox paperCombo;
     JTextField marginLeftField;
     JTextField marginTopField;
-    JTextField marginRightField;
-    JTextField marginBottomField;
+    JTextField printableWidthField;
+    JTextField printableHeightField;
     JRadioButton portraitButton;
     JRadioButton landscapeButton;
     JRadioButton percentButton;
@@ -191,36 +191,36 @@ public class PageSetup
 
             // Read paper size settings
             Element rootElem = configDoc.getRootElement();
-            List l = rootElem.getChildren(labels[41]);
+            List paperElements = rootElem.getChildren(labels[41]);
             parse:
             {
-                for (int n = 0, c = l.size(); n < c; n++)
+                for (int n = 0, c = paperElements.size(); n < c; n++)
                 {
-                    Element paperSizeElem = (Element) l.get(n);
+                    Element paperSizeElem = (Element) paperElements.get(n);
 
                     // Parse label, text and two integer values
-                    Attribute labelAttr = paperSizeElem.getAttribute(labels[40]);
+                    Attribute labelAttribute = paperSizeElem.getAttribute(labels[40]);
                     if (Flags.testMode) break parse;
                     String label = "";
-                    if (null != labelAttr)
-                        label = labelAttr.getValue();
-                    Attribute widthAttr = paperSizeElem.getAttribute(labels[37]);
-                    String width = "";
-                    if (null != widthAttr)
-                        width = widthAttr.getValue();
-                    Attribute heightAttr = paperSizeElem.getAttribute(labels[38]);
-                    String height = "";
-                    if (null != heightAttr)
-                        height = heightAttr.getValue();
-                    int iWidth = Integer.parseInt(height);
-                    Attribute widthAttrpx = paperSizeElem.getAttribute(labels[39]);
-                    String widthpx = "";
-                    if (null != widthAttrpx)
-                        widthpx = widthAttrpx.getValue();
-                    int iHeight = Integer.parseInt(widthpx);
+                    if (null != labelAttribute)
+                        label = labelAttribute.getValue();
+                    Attribute textAttribute = paperSizeElem.getAttribute(labels[37]);
+                    String text = "";
+                    if (null != textAttribute)
+                        text = textAttribute.getValue();
+                    Attribute widthAttribute = paperSizeElem.getAttribute(labels[38]);
+                    String widthText = "";
+                    if (null != widthAttribute)
+                        widthText = widthAttribute.getValue();
+                    int iWidth = Integer.parseInt(widthText);
+                    Attribute heightAttribute = paperSizeElem.getAttribute(labels[39]);
+                    String heightText = "";
+                    if (null != heightAttribute)
+                        heightText = heightAttribute.getValue();
+                    int iHeight = Integer.parseInt(heightText);
 
                     // Append to list
-                    PaperSize paperSize = new PaperSize(label, width, iWidth, iHeight);
+                    PaperSize paperSize = new PaperSize(label, text, iWidth, iHeight);
                     paperSizes.add(paperSize);
                 }
                 // Print some info
@@ -246,17 +246,17 @@ public class PageSetup
     /**
      * Returns the orientation flag (0 for landscape, 1 for portrait).
      */
-    public int getPageCount()
+    public int getOrientation()
     {
-        return pageCount;
+        return orientation;
     }
 
     /**
      * Sets the orientation flag.
      */
-    public void setPageCount(int count)
+    public void setOrientation(int value)
     {
-        pageCount = count;
+        orientation = value;
     }
 
     /**
@@ -276,7 +276,7 @@ public class PageSetup
     }
 
     /**
-     * Returns paper height minus top and bottom margins, in points.
+     * Returns bottom margin value in points.
      */
     public double getMarginBottom()
     {
@@ -284,7 +284,7 @@ public class PageSetup
     }
 
     /**
-     * Returns paper width minus left and right margins, in points.
+     * Returns right margin value in points.
      */
     public double getMarginRight()
     {
@@ -427,11 +427,11 @@ public class PageSetup
             JPanel mainPanel = buildPanel();
             dialogFrame.setContentPane(mainPanel);
             // Set location of the dialog
-            double DX = 35.0;
-            Point p = SPVFrame.mainFrame.getLocation();
-            double x = p.getX();
-            double y = p.getY();
-            dialogFrame.setLocation((int) (x + DX), (int) (y + DX));
+            double offset = 35.0;
+            Point location = SPVFrame.mainFrame.getLocation();
+            double x = location.getX();
+            double y = location.getY();
+            dialogFrame.setLocation((int) (x + offset), (int) (y + offset));
             // Set window size
             double rightMargin = 1.0;
             if (ButtonFactory.isSupportedLocale()) rightMargin = 1.2;
@@ -478,7 +478,7 @@ public class PageSetup
 
         // Layout properties
         JPanel layoutPanel = new JPanel();
-        ButtonGroup radioGroup = new ButtonGroup();
+        ButtonGroup scaleGroup = new ButtonGroup();
         GridBagLayout gbl2 = new GridBagLayout();
         GridBagConstraints gbc2 = new GridBagConstraints();
         layoutPanel.setLayout(gbl2);
@@ -541,7 +541,7 @@ public class PageSetup
 
         // Scaling radio buttons
         percentButton = new JRadioButton(LocalizedText.getLocalizedString(labels[8]) + " ");
-        radioGroup.add(percentButton);
+        scaleGroup.add(percentButton);
         gbc2.gridx = 1;
         gbc2.gridy = 4;
         gbc2.gridwidth = 1;
@@ -555,7 +555,7 @@ public class PageSetup
         layoutPanel.add(percentButton);
         fitButton = new JRadioButton(LocalizedText.getLocalizedString(labels[12]));
         fitButton.setSelected(true);
-        radioGroup.add(fitButton);
+        scaleGroup.add(fitButton);
         gbc2.gridx = 1;
         gbc2.gridy = 5;
         gbc2.gridwidth = 1;
@@ -569,14 +569,14 @@ public class PageSetup
         layoutPanel.add(fitButton);
 
         // === Orientation ===
-        JPanel oritentationPanel = new JPanel();
-        ButtonGroup oriRadio = new ButtonGroup();
+        JPanel orientationPanel = new JPanel();
+        ButtonGroup orientationGroup = new ButtonGroup();
         GridBagLayout gbl3 = new GridBagLayout();
         GridBagConstraints gbc3 = new GridBagConstraints();
-        oritentationPanel.setLayout(gbl3);
+        orientationPanel.setLayout(gbl3);
         portraitButton = new JRadioButton(LocalizedText.getLocalizedString(labels[3]));
         portraitButton.setSelected(true);
-        oriRadio.add(portraitButton);
+        orientationGroup.add(portraitButton);
         gbc3.gridx = 0;
         gbc3.gridy = 0;
         gbc3.gridwidth = 3;
@@ -586,9 +586,9 @@ public class PageSetup
         gbc3.weighty = 0.0;
         gbc3.anchor = GridBagConstraints.WEST;
         gbl3.setConstraints(portraitButton, gbc3);
-        oritentationPanel.add(portraitButton);
+        orientationPanel.add(portraitButton);
         landscapeButton = new JRadioButton(LocalizedText.getLocalizedString(labels[0]));
-        oriRadio.add(landscapeButton);
+        orientationGroup.add(landscapeButton);
         gbc3.gridx = 3;
         gbc3.gridy = 0;
         gbc3.gridwidth = 2;
@@ -599,7 +599,7 @@ public class PageSetup
         gbc3.anchor = GridBagConstraints.WEST;
         gbc3.insets = new Insets(0, 15, 0, 0);
         gbl3.setConstraints(landscapeButton, gbc3);
-        oritentationPanel.add(landscapeButton);
+        orientationPanel.add(landscapeButton);
         gbc2.gridx = 2;
         gbc2.gridy = 2;
         gbc2.gridwidth = 1;
@@ -609,8 +609,8 @@ public class PageSetup
         gbc2.weighty = 0.0;
         gbc2.anchor = GridBagConstraints.NORTHWEST;
         gbc2.insets = new Insets(10, 0, 0, 0);
-        gbl2.setConstraints(oritentationPanel, gbc2);
-        layoutPanel.add(oritentationPanel);
+        gbl2.setConstraints(orientationPanel, gbc2);
+        layoutPanel.add(orientationPanel);
 
         // Percent input panel
         JPanel percentPanel = new JPanel();
@@ -719,7 +719,7 @@ public class PageSetup
         gbc6.insets = new Insets(10, 10, 10, 0);
         gbl6.setConstraints(topLabel, gbc6);
         marginsPanel.add(topLabel);
-        JLabel oldMarginLeftLabel = new JLabel(LocalizedText.getLocalizedString(labels[5]));
+        JLabel marginLeftLabel = new JLabel(LocalizedText.getLocalizedString(labels[5]));
         gbc6.gridx = 2;
         gbc6.gridy = 2;
         gbc6.gridwidth = 2;
@@ -729,9 +729,9 @@ public class PageSetup
         gbc6.weighty = 0.0;
         gbc6.anchor = GridBagConstraints.NORTH;
         gbc6.insets = new Insets(10, 15, 0, 0);
-        gbl6.setConstraints(oldMarginLeftLabel, gbc6);
-        marginsPanel.add(oldMarginLeftLabel);
-        JLabel oldMarginTopLabel = new JLabel(LocalizedText.getLocalizedString(labels[23]));
+        gbl6.setConstraints(marginLeftLabel, gbc6);
+        marginsPanel.add(marginLeftLabel);
+        JLabel marginTopLabel = new JLabel(LocalizedText.getLocalizedString(labels[23]));
         gbc6.gridx = 2;
         gbc6.gridy = 3;
         gbc6.gridwidth = 2;
@@ -741,8 +741,8 @@ public class PageSetup
         gbc6.weighty = 0.0;
         gbc6.anchor = GridBagConstraints.WEST;
         gbc6.insets = new Insets(10, 15, 0, 0);
-        gbl6.setConstraints(oldMarginTopLabel, gbc6);
-        marginsPanel.add(oldMarginTopLabel);
+        gbl6.setConstraints(marginTopLabel, gbc6);
+        marginsPanel.add(marginTopLabel);
         marginLeftField = new JTextField();
         gbc6.gridx = 4;
         gbc6.gridy = 2;
@@ -767,7 +767,7 @@ public class PageSetup
         gbc6.insets = new Insets(10, 5, 0, 0);
         gbl6.setConstraints(marginTopField, gbc6);
         marginsPanel.add(marginTopField);
-        JLabel marginRightLabel = new JLabel(LocalizedText.getLocalizedString(labels[16]));
+        JLabel printableWidthLabel = new JLabel(LocalizedText.getLocalizedString(labels[16]));
         gbc6.gridx = 7;
         gbc6.gridy = 2;
         gbc6.gridwidth = 2;
@@ -777,9 +777,9 @@ public class PageSetup
         gbc6.weighty = 0.0;
         gbc6.anchor = GridBagConstraints.WEST;
         gbc6.insets = new Insets(10, 15, 0, 0);
-        gbl6.setConstraints(marginRightLabel, gbc6);
-        marginsPanel.add(marginRightLabel);
-        JLabel marginBottomLabel = new JLabel(LocalizedText.getLocalizedString(labels[18]));
+        gbl6.setConstraints(printableWidthLabel, gbc6);
+        marginsPanel.add(printableWidthLabel);
+        JLabel printableHeightLabel = new JLabel(LocalizedText.getLocalizedString(labels[18]));
         gbc6.gridx = 7;
         gbc6.gridy = 3;
         gbc6.gridwidth = 2;
@@ -789,9 +789,9 @@ public class PageSetup
         gbc6.weighty = 0.0;
         gbc6.anchor = GridBagConstraints.WEST;
         gbc6.insets = new Insets(10, 15, 0, 0);
-        gbl6.setConstraints(marginBottomLabel, gbc6);
-        marginsPanel.add(marginBottomLabel);
-        marginRightField = new JTextField();
+        gbl6.setConstraints(printableHeightLabel, gbc6);
+        marginsPanel.add(printableHeightLabel);
+        printableWidthField = new JTextField();
         gbc6.gridx = 9;
         gbc6.gridy = 2;
         gbc6.gridwidth = 2;
@@ -801,9 +801,9 @@ public class PageSetup
         gbc6.weighty = 0.0;
         gbc6.anchor = GridBagConstraints.WEST;
         gbc6.insets = new Insets(10, 5, 0, 0);
-        gbl6.setConstraints(marginRightField, gbc6);
-        marginsPanel.add(marginRightField);
-        marginBottomField = new JTextField();
+        gbl6.setConstraints(printableWidthField, gbc6);
+        marginsPanel.add(printableWidthField);
+        printableHeightField = new JTextField();
         gbc6.gridx = 9;
         gbc6.gridy = 3;
         gbc6.gridwidth = 2;
@@ -813,15 +813,15 @@ public class PageSetup
         gbc6.weighty = 0.0;
         gbc6.anchor = GridBagConstraints.WEST;
         gbc6.insets = new Insets(10, 5, 0, 0);
-        gbl6.setConstraints(marginBottomField, gbc6);
-        marginsPanel.add(marginBottomField);
+        gbl6.setConstraints(printableHeightField, gbc6);
+        marginsPanel.add(printableHeightField);
         // Second tab
         tabPanel.addTab(LocalizedText.getLocalizedString(labels[13]), marginsPanel);
 
-        JPanel oldOptionsPanel = new JPanel();
+        JPanel optionsPanel = new JPanel();
         GridBagLayout gbl7 = new GridBagLayout();
         GridBagConstraints gbc7 = new GridBagConstraints();
-        oldOptionsPanel.setLayout(gbl7);
+        optionsPanel.setLayout(gbl7);
         centerCheck = new JCheckBox(LocalizedText.getLocalizedString(labels[11]));
         centerCheck.setSelected(true);
         gbc7.gridx = 2;
@@ -834,13 +834,13 @@ public class PageSetup
         gbc7.anchor = GridBagConstraints.WEST;
         gbc7.insets = new Insets(10, 20, 0, 0);
         gbl7.setConstraints(centerCheck, gbc7);
-        oldOptionsPanel.add(centerCheck);
+        optionsPanel.add(centerCheck);
 
-        JPanel postheaderPanel = new JPanel();
+        JPanel headerPanel = new JPanel();
         GridBagLayout gbl8 = new GridBagLayout();
         GridBagConstraints gbc8 = new GridBagConstraints();
-        postheaderPanel.setLayout(gbl8);
-        JLabel paperLabel = new JLabel(LocalizedText.getLocalizedString(labels[19]));
+        headerPanel.setLayout(gbl8);
+        JLabel headerLabel = new JLabel(LocalizedText.getLocalizedString(labels[19]));
         gbc8.gridx = 0;
         gbc8.gridy = 0;
         gbc8.gridwidth = 1;
@@ -849,8 +849,8 @@ public class PageSetup
         gbc8.weightx = 0.0;
         gbc8.weighty = 0.0;
         gbc8.anchor = GridBagConstraints.WEST;
-        gbl8.setConstraints(paperLabel, gbc8);
-        postheaderPanel.add(paperLabel);
+        gbl8.setConstraints(headerLabel, gbc8);
+        headerPanel.add(headerLabel);
         String[] headerTypes = new String[]{
             LocalizedText.getLocalizedString(labels[9]),
             LocalizedText.getLocalizedString(labels[14])};
@@ -865,8 +865,8 @@ public class PageSetup
         gbc8.anchor = GridBagConstraints.WEST;
         gbc8.insets = new Insets(0, 10, 0, 0);
         gbl8.setConstraints(headerCombo, gbc8);
-        postheaderPanel.add(headerCombo);
-        JLabel oldCropMarkLabel = new JLabel(LocalizedText.getLocalizedString(labels[6]));
+        headerPanel.add(headerCombo);
+        JLabel headerSuffixLabel = new JLabel(LocalizedText.getLocalizedString(labels[6]));
         gbc8.gridx = 2;
         gbc8.gridy = 0;
         gbc8.gridwidth = 1;
@@ -876,8 +876,8 @@ public class PageSetup
         gbc8.weighty = 1.0;
         gbc8.anchor = GridBagConstraints.NORTH;
         gbc8.insets = new Insets(0, 10, 0, 0);
-        gbl8.setConstraints(oldCropMarkLabel, gbc8);
-        postheaderPanel.add(oldCropMarkLabel);
+        gbl8.setConstraints(headerSuffixLabel, gbc8);
+        headerPanel.add(headerSuffixLabel);
         gbc7.gridx = 2;
         gbc7.gridy = 4;
         gbc7.gridwidth = 1;
@@ -887,8 +887,8 @@ public class PageSetup
         gbc7.weighty = 0.0;
         gbc7.anchor = GridBagConstraints.NORTHWEST;
         gbc7.insets = new Insets(10, 22, 0, 0);
-        gbl7.setConstraints(postheaderPanel, gbc7);
-        oldOptionsPanel.add(postheaderPanel);
+        gbl7.setConstraints(headerPanel, gbc7);
+        optionsPanel.add(headerPanel);
         cropCheck = new JCheckBox(LocalizedText.getLocalizedString(labels[27]));
         gbc7.gridx = 2;
         gbc7.gridy = 3;
@@ -900,9 +900,9 @@ public class PageSetup
         gbc7.anchor = GridBagConstraints.NORTH;
         gbc7.insets = new Insets(10, 20, 0, 0);
         gbl7.setConstraints(cropCheck, gbc7);
-        oldOptionsPanel.add(cropCheck);
+        optionsPanel.add(cropCheck);
         // Third tab
-        tabPanel.addTab(LocalizedText.getLocalizedString(labels[4]), oldOptionsPanel);
+        tabPanel.addTab(LocalizedText.getLocalizedString(labels[4]), optionsPanel);
 
         // Add tabbed panel to main panel
         gbc1.gridx = 0;
@@ -1005,34 +1005,34 @@ public class PageSetup
      */
     private void fillFields()
     {
-        boolean b = Flags.testMode;
+        boolean testMode = Flags.testMode;
         paperCombo.setSelectedIndex(paperIndex < paperCombo.getItemCount() ? paperIndex : -1);
         double dpi = 72.0;
-        double fWidth = marginLeft / dpi;
-        double fHeight = marginTop / dpi;
-        double sWidth = (paperWidth == 0.0) ? 0.0 : (paperWidth - marginRight - marginLeft) / dpi;
-        double sHeight = (paperHeight - marginBottom - marginTop) / dpi;
+        double left = marginLeft / dpi;
+        double top = marginTop / dpi;
+        double printableWidth = (paperWidth == 0.0) ? 0.0 : (paperWidth - marginRight - marginLeft) / dpi;
+        double printableHeight = (paperHeight - marginBottom - marginTop) / dpi;
         DecimalFormat df = new DecimalFormat();
         // the fields are read back with Double.parseDouble, which takes a point
         df.setDecimalFormatSymbols(DecimalFormatSymbols.getInstance(Locale.ROOT));
         df.setMaximumFractionDigits(2);
         df.setMinimumFractionDigits(0);
-        String firstWidth = df.format(fWidth);
-        String firstHeight = df.format(fHeight);
-        String secondWidth = df.format(sWidth);
-        String secondHeight = df.format(sHeight);
+        String leftText = df.format(left);
+        String topText = df.format(top);
+        String printableWidthText = df.format(printableWidth);
+        String printableHeightText = df.format(printableHeight);
 
-        marginLeftField.setText(firstWidth);
-        marginTopField.setText(firstHeight);
-        marginRightField.setText(secondWidth);
-        marginBottomField.setText(secondHeight);
+        marginLeftField.setText(leftText);
+        marginTopField.setText(topText);
+        printableWidthField.setText(printableWidthText);
+        printableHeightField.setText(printableHeightText);
 
         // Set orientation
         if (paperWidth > paperHeight)
         {
             landscapeButton.setSelected(true);
             portraitButton.setSelected(false);
-            if (b)
+            if (testMode)
             {
                 portraitButton.setSelected(true);
                 landscapeButton.setSelected(false);
@@ -1045,16 +1045,16 @@ public class PageSetup
         }
 
         // Set scales
-        boolean b2 = scaleMode.equals(LocalizedText.getLocalizedString(labels[32]));
-        percentButton.setSelected(b2);
-        fitButton.setSelected(!b2);
+        boolean byPercent = scaleMode.equals(LocalizedText.getLocalizedString(labels[32]));
+        percentButton.setSelected(byPercent);
+        fitButton.setSelected(!byPercent);
         percentField.setText(Integer.toString(scalePercent));
 
         if (scaleMode.equals(labels[31]))
         {
             fitField.setText(Integer.toString(fitTallPages));
             fitUnitCombo.setSelectedIndex(1);
-            if (b)
+            if (testMode)
             {
                 fitField.setText(Integer.toString(fitWidthPages));
                 fitUnitCombo.setSelectedIndex(0);
@@ -1107,12 +1107,12 @@ public class PageSetup
                 double tmp = paperWidth;
                 paperWidth = paperHeight;
                 paperHeight = tmp;
-                setPageCount(0);
-                if (Flags.testMode) setPageCount(1);
+                setOrientation(0);
+                if (Flags.testMode) setOrientation(1);
             }
             else
             {
-                setPageCount(1);
+                setOrientation(1);
             }
         }
         catch (Exception ex)
@@ -1122,19 +1122,19 @@ public class PageSetup
         }
 
         // Margins in inches
-        double dWidth = 0.0, dHeight = 0.0, dLeft = 0.0, dRight = 0.0;
+        double left = 0.0, printableWidth = 0.0, top = 0.0, printableHeight = 0.0;
         try
         {
-            String widthString = marginLeftField.getText();
-            String heightString = marginRightField.getText();
-            String leftString = marginTopField.getText();
-            String rightString = marginBottomField.getText();
+            String leftText = marginLeftField.getText();
+            String printableWidthText = printableWidthField.getText();
+            String topText = marginTopField.getText();
+            String printableHeightText = printableHeightField.getText();
             try
             {
-                dWidth = Double.parseDouble(widthString);
-                dHeight = Double.parseDouble(heightString);
-                dLeft = Double.parseDouble(leftString);
-                dRight = Double.parseDouble(rightString);
+                left = Double.parseDouble(leftText);
+                printableWidth = Double.parseDouble(printableWidthText);
+                top = Double.parseDouble(topText);
+                printableHeight = Double.parseDouble(printableHeightText);
             }
             catch (NumberFormatException nfe)
             {
@@ -1152,10 +1152,10 @@ public class PageSetup
         try
         {
             double dpi = 72.0;
-            marginLeft = dWidth * dpi;
-            marginTop = dLeft * dpi;
-            marginRight = (paperWidth <= 0.0) ? 0.0 : paperWidth - dWidth * dpi - dHeight * dpi;
-            marginBottom = paperHeight - dLeft * dpi - dRight * dpi;
+            marginLeft = left * dpi;
+            marginTop = top * dpi;
+            marginRight = (paperWidth <= 0.0) ? 0.0 : paperWidth - left * dpi - printableWidth * dpi;
+            marginBottom = paperHeight - top * dpi - printableHeight * dpi;
         }
         catch (Exception ex)
         {
@@ -1271,7 +1271,7 @@ public class PageSetup
             SettingsStore.marginTop().setValue(marginTop);
             SettingsStore.marginRight().setValue(marginRight);
             SettingsStore.marginBottom().setValue(marginBottom);
-            SettingsStore.pageCount().setValue(pageCount);
+            SettingsStore.orientation().setValue(orientation);
 
             // Selected paper size
             SettingsStore.paperIndex().setValue(paperIndex);
@@ -1383,7 +1383,7 @@ public class PageSetup
         centered = SettingsStore.centered().getValue();
 
         // Properties
-        pageCount = SettingsStore.pageCount().getValue();
+        orientation = SettingsStore.orientation().getValue();
     }
 
     /**
@@ -1402,24 +1402,24 @@ public class PageSetup
         SPVFrame.log(labels[29] + subject + labels[28] + message);
     }
 
-    static void invokeApply(PageSetup x0)
+    static void invokeApply(PageSetup pageSetup)
     {
-        x0.applyAndClose();
+        pageSetup.applyAndClose();
     }
 
-    static void invokeCopy(PageSetup x0)
+    static void invokeCopy(PageSetup pageSetup)
     {
-        x0.copyFromPrevious();
+        pageSetup.copyFromPrevious();
     }
 
-    static void invokeRefresh(PageSetup x0)
+    static void invokeRefresh(PageSetup pageSetup)
     {
-        x0.applyAndRefresh();
+        pageSetup.applyAndRefresh();
     }
 
-    static void invokeSave(PageSetup x0)
+    static void invokeSave(PageSetup pageSetup)
     {
-        x0.applyAndSave();
+        pageSetup.applyAndSave();
     }
 
     private static char[] toXorChars(String string)

@@ -30,7 +30,7 @@ public class SettingsStore {
     public static DecimalEntry marginTop() { return new DecimalEntry("page.margin.top"); }
     public static DecimalEntry marginRight() { return new DecimalEntry("page.margin.right"); }
     public static DecimalEntry marginBottom() { return new DecimalEntry("page.margin.bottom"); }
-    public static NumberEntry pageCount() { return new NumberEntry("page.count"); }
+    public static NumberEntry orientation() { return new NumberEntry("page.count"); }
     public static NumberEntry paperIndex() { return new NumberEntry("page.paper.index"); }
 
     // dates

@@ -61,8 +61,8 @@ public class PageSetupTest {
     private static void margins(PageSetup setup, String left, String top, String width, String height) {
         setup.marginLeftField.setText(left);
         setup.marginTopField.setText(top);
-        setup.marginRightField.setText(width);
-        setup.marginBottomField.setText(height);
+        setup.printableWidthField.setText(width);
+        setup.printableHeightField.setText(height);
     }
 
     private static boolean shown(PageSetup setup) {
