@@ -30,7 +30,7 @@ public class DateFormatListener implements ItemListener {
 
     public void itemStateChanged(ItemEvent e) {
         if (e.getStateChange() != ItemEvent.SELECTED) return;
-        SettingsStore.separatorStore().setString((String) OptionsDialog.getDateCombo().getSelectedItem());
+        SettingsStore.separatorStore().setString((String) OptionsDialog.getSeparatorCombo().getSelectedItem());
         OptionsDialog.reloadDates();
     }
 }

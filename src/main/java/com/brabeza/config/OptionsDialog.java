@@ -75,9 +75,9 @@ public class OptionsDialog extends JDialog implements ActionListener, ListSelect
     private static NumberField countField = null;
     private static JComboBox unitCombo = null;
     private static ButtonGroup selectionGroup = null;
-    private static JCheckBox enabledBox = null;
+    private static JCheckBox autoSaveBox = null;
     private static JComboBox styleCombo = null;
-    private static JCheckBox sortBox = null;
+    private static JCheckBox autoStartBox = null;
 
     private static JLabel iconLabel = null;
     private static JRadioButton offRadio = null;
@@ -85,15 +85,15 @@ public class OptionsDialog extends JDialog implements ActionListener, ListSelect
     private static JRadioButton autoRadio = null;
     private static JRadioButton customRadio = null;
     private static ButtonGroup policyGroup = null;
-    private static JComboBox dateFormatCombo = null;
+    private static JComboBox separatorCombo = null;
     private static JComboBox dateCombo = null;
     private static JRadioButton formatRadioOne = null;
     private static JRadioButton formatRadioTwo = null;
     private static JRadioButton formatRadioThree = null;
     private static ButtonGroup formatGroup = null;
     private static JCheckBox rememberBox = null;
-    private static JCheckBox hideBox = null;
-    private static JCheckBox flagBox = null;
+    private static JCheckBox showHiddenBox = null;
+    private static JCheckBox markBox = null;
 
     private static TextInputField nameField = null;
     private static TextInputField passwordField = null;
@@ -168,7 +168,7 @@ public class OptionsDialog extends JDialog implements ActionListener, ListSelect
     }
 
     private static boolean loadSettings() {
-        final int c = BuildFlags.value;
+        final int flag = BuildFlags.value;
         selectionMode = Preferences.selectionMode().getText();
         sizeValue = Preferences.sizeValue().getValue();
         fixedCount = Preferences.fixedCount().getValue();
@@ -188,18 +188,18 @@ public class OptionsDialog extends JDialog implements ActionListener, ListSelect
                 case 1:
                     key = formatOneKey;
                     formatCode = textTable[13];
-                    if (c == 0) break;
+                    if (flag == 0) break;
                 case 2:
                     key = formatTwoKey;
                     formatCode = textTable[12];
-                    if (c == 0) break;
+                    if (flag == 0) break;
                 default:
                     key = formatThreeKey;
                     formatCode = textTable[14];
             }
             dateFormat = DateFormats.formatPattern(type.getValue(), key);
             dateSeparator = type.getDateSeparator();
-            if (c != 0) {
+            if (flag != 0) {
                 dateFormat = Preferences.dateFormat().getText();
                 dateSeparator = Preferences.dateSeparator().getText();
                 formatCode = Preferences.formatCode().getText();
@@ -218,7 +218,7 @@ public class OptionsDialog extends JDialog implements ActionListener, ListSelect
     }
 
     private static boolean saveSettings() {
-        final int c = BuildFlags.value;
+        final int flag = BuildFlags.value;
         userName = nameField.getText();
         passwordText = passwordField.getText();
         maxSize = Integer.parseInt(limitField.getText());
@@ -230,7 +230,7 @@ public class OptionsDialog extends JDialog implements ActionListener, ListSelect
         }
         if (secretToggle.isSelected()) {
             secretValue = new String(secretField.getPassword());
-            if (c != 0) secretValue = Preferences.secretValue().getValue();
+            if (flag != 0) secretValue = Preferences.secretValue().getValue();
         } else {
             secretValue = Preferences.secretValue().getValue();
         }
@@ -241,7 +241,7 @@ public class OptionsDialog extends JDialog implements ActionListener, ListSelect
             if (unit.equals(LocalizedText.getLocalizedString(textTable[37]))) {
                 fixedCount = (count.length() > 0) ? Integer.parseInt(count) : 1;
                 selectionMode = textTable[16];
-                if (c != 0) {
+                if (flag != 0) {
                     sizeLimit = (count.length() > 0) ? Integer.parseInt(count) : 1;
                     selectionMode = textTable[17];
                 }
@@ -253,22 +253,22 @@ public class OptionsDialog extends JDialog implements ActionListener, ListSelect
 
         sizeValue = Integer.parseInt(sizeField.getText());
         styleValue = (String) styleCombo.getSelectedItem();
-        autoStart = sortBox.isSelected();
-        autoSave = enabledBox.isSelected();
+        autoStart = autoStartBox.isSelected();
+        autoSave = autoSaveBox.isSelected();
         cachePolicy = policyGroup.getSelection().getActionCommand();
-        showHidden = hideBox.isSelected();
-        markFlag = flagBox.isSelected();
+        showHidden = showHiddenBox.isSelected();
+        markFlag = markBox.isSelected();
         formatCode = formatGroup.getSelection().getActionCommand();
         String code;
         formatKey:
         {
             if (formatCode.equals(formatOneKey)) {
                 code = textTable[13];
-                if (c == 0) break formatKey;
+                if (flag == 0) break formatKey;
             }
             if (formatCode.equals(formatTwoKey)) {
                 code = textTable[12];
-                if (c != 0) {
+                if (flag != 0) {
                     code = textTable[14];
                 }
             } else {
@@ -277,11 +277,11 @@ public class OptionsDialog extends JDialog implements ActionListener, ListSelect
         }
         Preferences.formatCode().setText(code);
         dateFormat = DateFormats.formatPattern(dateCombo.getSelectedIndex(), code);
-        dateSeparator = (String) dateFormatCombo.getSelectedItem();
+        dateSeparator = (String) separatorCombo.getSelectedItem();
         rememberChoice = rememberBox.isSelected();
         if (sizeValue < 1) {
             sizeValue = 1;
-            if (c == 0) {
+            if (flag == 0) {
                 if (sizeValue > 100) {
                     sizeValue = 100;
                 }
@@ -307,7 +307,6 @@ public class OptionsDialog extends JDialog implements ActionListener, ListSelect
         Preferences.cachePolicy().setText(cachePolicy);
         Preferences.dateFormat().setText(dateFormat);
         Preferences.dateSeparator().setText(dateSeparator);
-        Preferences.dateSeparator().setText(dateSeparator);
         Preferences.rememberChoice().setValue(rememberChoice);
         Preferences.showHidden().setValue(showHidden);
         Preferences.markFlag().setValue(markFlag);
@@ -319,14 +318,14 @@ public class OptionsDialog extends JDialog implements ActionListener, ListSelect
     }
 
     public void actionPerformed(ActionEvent e) {
-        final int c = BuildFlags.value;
+        final int flag = BuildFlags.value;
         final String action = e.getActionCommand();
 
         if (action.equals(cancelCommand)) {
             requireLogin = false;
             this.setVisible(false);
             result = 2;
-            if (c == 0) {
+            if (flag == 0) {
                 return;
             }
         }
@@ -344,7 +343,7 @@ public class OptionsDialog extends JDialog implements ActionListener, ListSelect
                 requireLogin = false;
                 this.setVisible(false);
                 result = 1;
-                if (c == 0) {
+                if (flag == 0) {
                     return;
                 }
             } else {
@@ -358,10 +357,10 @@ public class OptionsDialog extends JDialog implements ActionListener, ListSelect
             String title = LocalizedText.getLocalizedString(textTable[8]);
             message += LocalizedText.getLocalizedString(textTable[11]);
 
-            final int n = JOptionPane.showConfirmDialog(this, message, title,
+            final int choice = JOptionPane.showConfirmDialog(this, message, title,
                     JOptionPane.YES_NO_CANCEL_OPTION);
 
-            switch (n) {
+            switch (choice) {
                 case 0:
                     resetSettings(0);
                     resetSettings(1);
@@ -369,7 +368,7 @@ public class OptionsDialog extends JDialog implements ActionListener, ListSelect
                     resetSettings(3);
                     currentPanel.revalidate();
                     currentPanel.repaint();
-                    if (c != 0) {
+                    if (flag != 0) {
                         resetSettings(selectedPage);
                         currentPanel.revalidate();
                         currentPanel.repaint();
@@ -383,19 +382,19 @@ public class OptionsDialog extends JDialog implements ActionListener, ListSelect
                 default:
                     break;
             }
-            if (c == 0) return;
+            if (flag == 0) return;
         }
 
         if (action.equals(LocalizedText.getLocalizedString(textTable[3]))) {
             updateRadioStates();
-            if (hideBox.isSelected()) {
+            if (showHiddenBox.isSelected()) {
                 Dialogs.show(10, textTable[10]);
             }
         }
     }
 
     private static void updateRadioStates() {
-        boolean enabled = !hideBox.isSelected();
+        boolean enabled = !showHiddenBox.isSelected();
         offRadio.setEnabled(enabled);
         onRadio.setEnabled(enabled);
         autoRadio.setEnabled(enabled);
@@ -403,7 +402,7 @@ public class OptionsDialog extends JDialog implements ActionListener, ListSelect
     }
 
     private void showPage(int index) {
-        final int c = BuildFlags.value;
+        final int flag = BuildFlags.value;
         if (null != currentPanel) {
             getContentPane().remove(currentPanel);
         }
@@ -411,16 +410,16 @@ public class OptionsDialog extends JDialog implements ActionListener, ListSelect
         switch (selectedPage) {
             case 0:
                 currentPanel = generalPanel;
-                if (c == 0) break;
+                if (flag == 0) break;
             case 1:
                 currentPanel = cachePanel;
-                if (c == 0) break;
+                if (flag == 0) break;
             case 2:
                 currentPanel = formatPanel;
-                if (c == 0) break;
+                if (flag == 0) break;
             case 3:
                 currentPanel = secretPanel;
-                if (c == 0) break;
+                if (flag == 0) break;
         }
         getContentPane().add(currentPanel, textTable[25]);
         sectionList.setSelectedIndex(selectedPage);
@@ -433,7 +432,7 @@ public class OptionsDialog extends JDialog implements ActionListener, ListSelect
     }
 
     private void resetSettings(int page) {
-        final int c = BuildFlags.value;
+        final int flag = BuildFlags.value;
         switch (page) {
             case 0:
                 Preferences.selectionMode().reset();
@@ -443,16 +442,16 @@ public class OptionsDialog extends JDialog implements ActionListener, ListSelect
                 Preferences.styleValue().reset();
                 Preferences.autoStart().reset();
                 Preferences.autoSave().reset();
-                if (c == 0) break;
+                if (flag == 0) break;
             case 1:
                 Preferences.cachePolicy().reset();
                 Preferences.showHidden().reset();
                 Preferences.markFlag().reset();
-                if (c == 0) break;
+                if (flag == 0) break;
             case 2:
                 Preferences.dateFormat().reset();
                 Preferences.rememberChoice().reset();
-                if (c == 0) break;
+                if (flag == 0) break;
             case 3:
                 Preferences.userName().reset();
                 Preferences.passwordText().reset();
@@ -464,7 +463,7 @@ public class OptionsDialog extends JDialog implements ActionListener, ListSelect
     }
 
     private static void refreshFields() {
-        final int c = BuildFlags.value;
+        final int flag = BuildFlags.value;
         final boolean first = selectionMode.equals(LocalizedText.getLocalizedString(textTable[15]));
 
         firstRadio.setSelected(first);
@@ -474,7 +473,7 @@ public class OptionsDialog extends JDialog implements ActionListener, ListSelect
         if (selectionMode.equals(textTable[17])) {
             countField.setText(Integer.toString(sizeLimit));
             unitCombo.setSelectedItem(LocalizedText.getLocalizedString(textTable[27]));
-            if (c != 0) {
+            if (flag != 0) {
                 countField.setText(Integer.toString(fixedCount));
                 unitCombo.setSelectedItem(textTable[16]);
             }
@@ -483,22 +482,22 @@ public class OptionsDialog extends JDialog implements ActionListener, ListSelect
             unitCombo.setSelectedItem(LocalizedText.getLocalizedString(textTable[37]));
         }
         styleCombo.setSelectedItem(styleValue);
-        sortBox.setSelected(autoStart);
-        enabledBox.setSelected(autoSave);
+        autoStartBox.setSelected(autoStart);
+        autoSaveBox.setSelected(autoSave);
 
         policy:
         {
             if (cachePolicy.equals(LocalizedText.getLocalizedString(textTable[5]))) {
                 onRadio.setSelected(true);
-                if (c == 0) break policy;
+                if (flag == 0) break policy;
             }
             if (cachePolicy.equals(LocalizedText.getLocalizedString(textTable[4]))) {
                 autoRadio.setSelected(true);
-                if (c == 0) break policy;
+                if (flag == 0) break policy;
             }
             if (cachePolicy.equals(LocalizedText.getLocalizedString(textTable[7]))) {
                 customRadio.setSelected(true);
-                if (c != 0) {
+                if (flag != 0) {
                     offRadio.setSelected(true);
                 }
             } else {
@@ -513,17 +512,17 @@ public class OptionsDialog extends JDialog implements ActionListener, ListSelect
         final int i = DateFormats.findEntryIndex();
         if (i != -1) {
             dateCombo.setSelectedIndex(i);
-            if (c != 0) {
+            if (flag != 0) {
                 dateCombo.setSelectedItem(DateFormats.defaultPattern(Preferences.formatCode().getText()));
             }
         } else {
             dateCombo.setSelectedItem(DateFormats.defaultPattern(Preferences.formatCode().getText()));
         }
         code = Preferences.dateSeparator().getText();
-        dateFormatCombo.setSelectedItem(code);
-        hideBox.setSelected(showHidden);
+        separatorCombo.setSelectedItem(code);
+        showHiddenBox.setSelected(showHidden);
         updateRadioStates();
-        flagBox.setSelected(markFlag);
+        markBox.setSelected(markFlag);
 
         nameField.setText(userName);
         passwordField.setText(passwordText);
@@ -549,18 +548,18 @@ public class OptionsDialog extends JDialog implements ActionListener, ListSelect
         choices.add(LocalizedText.getLocalizedString(textTable[21]));
 
         sectionList = new JList(choices);
-        JScrollPane sp = new JScrollPane(sectionList);
-        sp.setPreferredSize(new Dimension(120, 40));
-        sp.setAlignmentX(Component.LEFT_ALIGNMENT);
+        JScrollPane sectionScroller = new JScrollPane(sectionList);
+        sectionScroller.setPreferredSize(new Dimension(120, 40));
+        sectionScroller.setAlignmentX(Component.LEFT_ALIGNMENT);
 
         JPanel listPanel = new JPanel();
         listPanel.setLayout(new BoxLayout(listPanel, BoxLayout.PAGE_AXIS));
 
-        final JLabel l = new JLabel(LocalizedText.getLocalizedString(textTable[47]));
-        l.setLabelFor(sectionList);
-        listPanel.add(l);
+        final JLabel sectionLabel = new JLabel(LocalizedText.getLocalizedString(textTable[47]));
+        sectionLabel.setLabelFor(sectionList);
+        listPanel.add(sectionLabel);
         listPanel.add(Box.createRigidArea(new Dimension(0, 5)));
-        listPanel.add(sp);
+        listPanel.add(sectionScroller);
         listPanel.setBorder(BorderFactory.createEmptyBorder(10, 10, 10, 10));
 
         buildPanels();
@@ -589,40 +588,40 @@ public class OptionsDialog extends JDialog implements ActionListener, ListSelect
     }
 
     private void buildPanels() {
-        final double k = ButtonFactory.isSupportedLocale() ? 1.3d : 1.0d;
-        final Dimension fieldWidth = new Dimension((int) (k * ButtonFactory.scale(220f)), 30);
+        final double widthFactor = ButtonFactory.isSupportedLocale() ? 1.3d : 1.0d;
+        final Dimension fieldWidth = new Dimension((int) (widthFactor * ButtonFactory.scale(220f)), 30);
         buildGeneralPanel(fieldWidth, 12);
         buildCachePanel(fieldWidth, 12);
         buildFormatPanel(fieldWidth, 12);
         buildLimitPanel(fieldWidth, 12);
     }
 
-    private void buildLimitPanel(Dimension fieldWidth, int h) {
+    private void buildLimitPanel(Dimension fieldWidth, int vertSpace) {
         secretPanel = createPanel();
         final int labelWidth = (int) ButtonFactory.scale(65f);
-        final int fWidth = (int) ButtonFactory.scale(160f);
+        final int fieldColumnWidth = (int) ButtonFactory.scale(160f);
         final int rowHeight = (int) ButtonFactory.scale(150f);
-        final int s = (int) ButtonFactory.scale(15f);
+        final int rowGap = (int) ButtonFactory.scale(15f);
 
         labelColumn = new FormPanel(new Dimension(labelWidth, rowHeight), 1);
-        fieldColumn = new FormPanel(new Dimension(fWidth, rowHeight), 1);
+        fieldColumn = new FormPanel(new Dimension(fieldColumnWidth, rowHeight), 1);
         rowsPanel = new FormPanel(new Dimension((int) fieldWidth.getWidth(), 200), 0);
 
         labelColumn.addComponent(ButtonFactory.createVerticalStrut((int) ButtonFactory.scale(4f)));
         labelColumn.addLabel(LocalizedText.getLocalizedString(textTable[20]));
-        labelColumn.addComponent(ButtonFactory.createVerticalStrut(s));
+        labelColumn.addComponent(ButtonFactory.createVerticalStrut(rowGap));
         nameField = new TextInputField(this, null);
         fieldColumn.addComponent(nameField);
         fieldColumn.addComponent(ButtonFactory.verticalGap());
 
         labelColumn.addLabel(LocalizedText.getLocalizedString(textTable[24]));
-        labelColumn.addComponent(ButtonFactory.createVerticalStrut(s));
+        labelColumn.addComponent(ButtonFactory.createVerticalStrut(rowGap));
         passwordField = new TextInputField(this, null);
         fieldColumn.addComponent(passwordField);
         fieldColumn.addComponent(ButtonFactory.verticalGap());
 
         labelColumn.addLabel(LocalizedText.getLocalizedString(textTable[22]));
-        labelColumn.addComponent(ButtonFactory.createVerticalStrut(s));
+        labelColumn.addComponent(ButtonFactory.createVerticalStrut(rowGap));
         limitField = new TextInputField(this, null);
         fieldColumn.addComponent(limitField);
         fieldColumn.addComponent(ButtonFactory.verticalGap());
@@ -631,23 +630,23 @@ public class OptionsDialog extends JDialog implements ActionListener, ListSelect
         secretField.enableInputMethods(true);
 
         secretToggle = new JCheckBox(LocalizedText.getLocalizedString(textTable[18]));
-        final ActionListener l = new SecretToggleListener(this);
-        secretToggle.addActionListener(l);
+        final ActionListener secretListener = new SecretToggleListener(this);
+        secretToggle.addActionListener(secretListener);
         secretHint = new JLabel(LocalizedText.getLocalizedString(textTable[23]) + textTable[19]);
         rowsPanel.addComponent(labelColumn);
         rowsPanel.addComponent(fieldColumn);
 
         secretPanel.addRow(new Component[]{
                 buildBoldLabel(LocalizedText.getLocalizedString(textTable[21])),
-                Box.createVerticalStrut(h), rowsPanel, secretToggle});
+                Box.createVerticalStrut(vertSpace), rowsPanel, secretToggle});
     }
 
     private static void updateSecretRow() {
-        final int c = BuildFlags.value;
+        final int flag = BuildFlags.value;
         if (secretToggle.isSelected()) {
             labelColumn.addComponent(secretHint);
             fieldColumn.addComponent(secretField);
-            if (c != 0) {
+            if (flag != 0) {
                 labelColumn.remove(secretHint);
                 fieldColumn.remove(secretField);
             }
@@ -665,15 +664,15 @@ public class OptionsDialog extends JDialog implements ActionListener, ListSelect
         generalPanel = createPanel();
         final FormPanel sizePanel = new FormPanel(fieldWidth, 0);
         final FormPanel countPanel = new FormPanel(fieldWidth, 0);
-        final FormPanel enPanel = new FormPanel(fieldWidth, 0);
+        final FormPanel autoSavePanel = new FormPanel(fieldWidth, 0);
         final FormPanel stylePanel = new FormPanel(fieldWidth, 0);
-        final FormPanel loadPanel = new FormPanel(fieldWidth, 0);
+        final FormPanel autoStartPanel = new FormPanel(fieldWidth, 0);
 
         /*-------- radio buttons, combo boxes and checkboxes --------*/
         firstRadio = sizePanel.addRadioButton(LocalizedText.getLocalizedString(textTable[15]), selectionMode.equals(LocalizedText.getLocalizedString(textTable[15])));
-        StringBuffer b = new StringBuffer(firstRadio.getText());
-        b.append(textTable[19]);
-        firstRadio.setText(b.toString());
+        StringBuffer radioText = new StringBuffer(firstRadio.getText());
+        radioText.append(textTable[19]);
+        firstRadio.setText(radioText.toString());
 
         sizePanel.addLabel(LocalizedText.getLocalizedString(textTable[31]));
         sizeField = sizePanel.addNumberField(Integer.toString(sizeValue), 1, 100, 3);
@@ -689,31 +688,31 @@ public class OptionsDialog extends JDialog implements ActionListener, ListSelect
         }
 
         secondRadio = countPanel.addRadioButton(LocalizedText.getLocalizedString(textTable[29]), selectionMode.equals(textTable[16]) || selectionMode.equals(textTable[17]));
-        b = new StringBuffer(secondRadio.getText());
-        b.append(textTable[19]);
-        secondRadio.setText(b.toString());
+        radioText = new StringBuffer(secondRadio.getText());
+        radioText.append(textTable[19]);
+        secondRadio.setText(radioText.toString());
         countPanel.addLabel(LocalizedText.getLocalizedString(textTable[35]));
         final Vector combo = new Vector();
         combo.add(LocalizedText.getLocalizedString(textTable[37]));
         combo.add(LocalizedText.getLocalizedString(textTable[27]));
         String label;
-        String def;
+        String selectedUnit;
         if (selectionMode.equals(textTable[17])) {
             label = Integer.toString(sizeLimit);
-            def = LocalizedText.getLocalizedString(textTable[27]);
+            selectedUnit = LocalizedText.getLocalizedString(textTable[27]);
             if (BuildFlags.value != 0) {
                 label = Integer.toString(fixedCount);
-                def = LocalizedText.getLocalizedString(textTable[37]);
+                selectedUnit = LocalizedText.getLocalizedString(textTable[37]);
             }
         } else {
             label = Integer.toString(fixedCount);
-            def = LocalizedText.getLocalizedString(textTable[37]);
+            selectedUnit = LocalizedText.getLocalizedString(textTable[37]);
         }
         countField = countPanel.addNumberField(label, 1, 100, 3);
         countPanel.addLabel(" "); // space
-        unitCombo = countPanel.addComboBox(combo, def);
-        final UnitChangeListener l = new UnitChangeListener(this);
-        unitCombo.addItemListener(l);
+        unitCombo = countPanel.addComboBox(combo, selectedUnit);
+        final UnitChangeListener unitListener = new UnitChangeListener(this);
+        unitCombo.addItemListener(unitListener);
         final boolean first = selectionMode.equals(LocalizedText.getLocalizedString(textTable[15]));
         firstRadio.setSelected(first);
         secondRadio.setSelected(!first);
@@ -722,7 +721,7 @@ public class OptionsDialog extends JDialog implements ActionListener, ListSelect
         selectionGroup.add(firstRadio);
         selectionGroup.add(secondRadio);
 
-        enabledBox = enPanel.addCheckBox(LocalizedText.getLocalizedString(textTable[33]), autoSave);
+        autoSaveBox = autoSavePanel.addCheckBox(LocalizedText.getLocalizedString(textTable[33]), autoSave);
         final Vector choices = new Vector();
         choices.add(LocalizedText.getLocalizedString(textTable[26]));
         choices.add(LocalizedText.getLocalizedString(textTable[30]));
@@ -731,18 +730,18 @@ public class OptionsDialog extends JDialog implements ActionListener, ListSelect
         styleCombo = stylePanel.addComboBox(choices, styleValue);
         stylePanel.addLabel(LocalizedText.getLocalizedString(textTable[32]));
 
-        sortBox = loadPanel.addCheckBox(LocalizedText.getLocalizedString(textTable[28]), autoStart);
+        autoStartBox = autoStartPanel.addCheckBox(LocalizedText.getLocalizedString(textTable[28]), autoStart);
 
         generalPanel.addRow(new Component[]{
                 buildBoldLabel(LocalizedText.getLocalizedString(textTable[36])),
-                Box.createVerticalStrut(vertSpace), sizePanel, countPanel, enPanel, stylePanel,
-                loadPanel});
+                Box.createVerticalStrut(vertSpace), sizePanel, countPanel, autoSavePanel, stylePanel,
+                autoStartPanel});
     }
 
     private void buildCachePanel(Dimension fieldWidth, int vertSpace) {
-        final int c = BuildFlags.value;
+        final int flag = BuildFlags.value;
         cachePanel = createPanel();
-        final FormPanel expiryPanel = new FormPanel(fieldWidth, 0);
+        final FormPanel policyPanel = new FormPanel(fieldWidth, 0);
 
         final String offOption = LocalizedText.getLocalizedString(textTable[1]);
         final String highOption = LocalizedText.getLocalizedString(textTable[5]);
@@ -753,26 +752,26 @@ public class OptionsDialog extends JDialog implements ActionListener, ListSelect
         {
             if (cachePolicy.equals(offOption)) {
                 label = "";
-                if (c == 0) break policyLabel;
+                if (flag == 0) break policyLabel;
             }
             if (cachePolicy.equals(highOption)) {
                 label = modeLabelOne;
-                if (c == 0) break policyLabel;
+                if (flag == 0) break policyLabel;
             }
             if (cachePolicy.equals(autoOption)) {
                 label = modeLabelTwo;
-                if (c == 0) break policyLabel;
+                if (flag == 0) break policyLabel;
             }
             if (cachePolicy.equals(customOption)) {
                 label = modeLabelThree;
             }
         }
-        iconLabel = expiryPanel.addLabel(label, new ImageIcon(ButtonFactory.getBaseDir() +
+        iconLabel = policyPanel.addLabel(label, new ImageIcon(ButtonFactory.getBaseDir() +
                 textTable[2]));
-        offRadio = expiryPanel.addRadioButton(offOption, cachePolicy.equals(offOption));
-        onRadio = expiryPanel.addRadioButton(highOption, cachePolicy.equals(highOption));
-        autoRadio = expiryPanel.addRadioButton(autoOption, cachePolicy.equals(autoOption));
-        customRadio = expiryPanel.addRadioButton(customOption,
+        offRadio = policyPanel.addRadioButton(offOption, cachePolicy.equals(offOption));
+        onRadio = policyPanel.addRadioButton(highOption, cachePolicy.equals(highOption));
+        autoRadio = policyPanel.addRadioButton(autoOption, cachePolicy.equals(autoOption));
+        customRadio = policyPanel.addRadioButton(customOption,
                 cachePolicy.equals(customOption));
         policyGroup = new ButtonGroup();
         policyGroup.add(offRadio);
@@ -784,18 +783,18 @@ public class OptionsDialog extends JDialog implements ActionListener, ListSelect
         autoRadio.addActionListener(new AutoModeListener(this));
         customRadio.addActionListener(new CustomModeListener(this));
 
-        final FormPanel hiddenPanel = new FormPanel(fieldWidth, 0);
-        hideBox = hiddenPanel.addCheckBox(LocalizedText.getLocalizedString(textTable[3]), showHidden);
-        hideBox.addActionListener(this);
+        final FormPanel showHiddenPanel = new FormPanel(fieldWidth, 0);
+        showHiddenBox = showHiddenPanel.addCheckBox(LocalizedText.getLocalizedString(textTable[3]), showHidden);
+        showHiddenBox.addActionListener(this);
 
-        final FormPanel backupPanel = new FormPanel(fieldWidth, 0);
-        flagBox = backupPanel.addCheckBox(LocalizedText.getLocalizedString(textTable[6]),
+        final FormPanel markPanel = new FormPanel(fieldWidth, 0);
+        markBox = markPanel.addCheckBox(LocalizedText.getLocalizedString(textTable[6]),
                 markFlag);
 
         cachePanel.addRow(new Component[]{
                 buildBoldLabel(LocalizedText.getLocalizedString(textTable[0])),
                 Box.createVerticalStrut(vertSpace), iconLabel, offRadio, onRadio, autoRadio,
-                customRadio, hiddenPanel, backupPanel});
+                customRadio, showHiddenPanel, markPanel});
     }
 
     private void buildFormatPanel(Dimension fieldWidth, int vertSpace) {
@@ -822,9 +821,9 @@ public class OptionsDialog extends JDialog implements ActionListener, ListSelect
         dateCombo = panel.addComboBox(choices, format);
         final FormPanel panel2 = new FormPanel(fieldWidth, 0);
         panel2.addLabel(textTable[39]);
-        dateFormatCombo = panel2.addComboBox(LocalizedText.entries,
+        separatorCombo = panel2.addComboBox(LocalizedText.entries,
                 separator);
-        dateFormatCombo.addItemListener(new DateFormatListener(this, separator));
+        separatorCombo.addItemListener(new DateFormatListener(this, separator));
         formatPanel.add(panel2);
         formatPanel.add(panel);
         formatPanel.add(Box.createVerticalStrut(vertSpace));
@@ -834,37 +833,37 @@ public class OptionsDialog extends JDialog implements ActionListener, ListSelect
     }
 
     private FormPanel createPanel() {
-        FormPanel formpanel = new FormPanel(new Dimension(240, 200), 1);
-        formpanel.setBorder(BorderFactory.createEmptyBorder(25, 10, 10, 10));
-        return formpanel;
+        FormPanel panel = new FormPanel(new Dimension(240, 200), 1);
+        panel.setBorder(BorderFactory.createEmptyBorder(25, 10, 10, 10));
+        return panel;
     }
 
     private JButton createButton(String label) {
-        JButton jbutton = new JButton(label);
-        jbutton.setActionCommand(label);
-        jbutton.addActionListener(this);
-        return jbutton;
+        JButton button = new JButton(label);
+        button.setActionCommand(label);
+        button.addActionListener(this);
+        return button;
     }
 
-    private JLabel buildBoldLabel(String s) {
-        JLabel jlabel = new JLabel(s);
-        jlabel.setFont(new Font(jlabel.getFont().getName(), Font.BOLD, jlabel.getFont().getSize()));
-        return jlabel;
+    private JLabel buildBoldLabel(String text) {
+        JLabel label = new JLabel(text);
+        label.setFont(new Font(label.getFont().getName(), Font.BOLD, label.getFont().getSize()));
+        return label;
     }
 
     private static void refreshDateList() {
-        final int c = BuildFlags.value;
+        final int flag = BuildFlags.value;
         String code;
         if (null != dateCombo) {
             formatKey:
             {
                 if (formatRadioOne.isSelected()) {
                     code = textTable[13];
-                    if (c == 0) break formatKey;
+                    if (flag == 0) break formatKey;
                 }
                 if (formatRadioTwo.isSelected()) {
                     code = textTable[12];
-                    if (c != 0) {
+                    if (flag != 0) {
                         code = textTable[14];
                     }
                 } else {
@@ -880,11 +879,11 @@ public class OptionsDialog extends JDialog implements ActionListener, ListSelect
                 while (iterator.hasNext()) {
                     final String format = (String) iterator.next();
                     dateCombo.addItem(format);
-                    if (c != 0) break fill;
+                    if (flag != 0) break fill;
                 }
                 if (index != -1) {
                     dateCombo.setSelectedIndex(index);
-                    if (c == 0) return;
+                    if (flag == 0) return;
                 }
             }
             dateCombo.setSelectedItem(DateFormats.defaultPattern(code));
@@ -927,8 +926,8 @@ public class OptionsDialog extends JDialog implements ActionListener, ListSelect
         refreshDateList();
     }
 
-    static JComboBox getDateCombo() {
-        return dateFormatCombo;
+    static JComboBox getSeparatorCombo() {
+        return separatorCombo;
     }
 
     static Dimension getFieldSize() {
