@@ -12,7 +12,6 @@ import javax.swing.JTable;
 import javax.swing.JToolTip;
 import javax.swing.SwingConstants;
 import javax.swing.ToolTipManager;
-import javax.swing.table.TableCellRenderer;
 import javax.swing.table.TableColumn;
 import javax.swing.table.TableColumnModel;
 
@@ -28,8 +27,6 @@ import com.brabeza.DataRecord;
 public class ResultTable extends JTable
 {
     private ResultTableModel model = null;
-
-    private CellRenderer renderer = null;
 
     private int headerStyle = 0;
 
@@ -63,7 +60,6 @@ public class ResultTable extends JTable
         setGridColor(ButtonFactory.defaultBackground);
 
         setAutoResizeMode( JTable.AUTO_RESIZE_OFF );
-        renderer = new CellRenderer( model );
 
         getTableHeader().setReorderingAllowed( false );
 
@@ -81,39 +77,39 @@ public class ResultTable extends JTable
     /**
      * Add a column with a specified name to the table.
      * The column should have previously defined attributes.
-     * @param cf column to be added. 
+     * @param spec column to be added. 
      */
-    public void addDefinedColumn( ColumnSpec cf )
+    public void addDefinedColumn( ColumnSpec spec )
     {
-        if( !ButtonFactory.isIdAllowed( cf.getId() ) )
+        if( !ButtonFactory.isIdAllowed( spec.getId() ) )
             return;
         else
         {
             CellRenderer renderer = new CellRenderer( model );
-            TableColumn column = new TableColumn( cf.getId(), cf.getWidth() );
+            TableColumn column = new TableColumn( spec.getId(), spec.getWidth() );
 
             column.setCellRenderer( renderer );
 
-            Alignment alignment = cf.getAlignment();
+            Alignment alignment = spec.getAlignment();
             
-            int aligment;
+            int horizontalAlignment;
             switch( alignment )
             {
                 case left :
-                                     aligment = SwingConstants.LEFT;
+                                     horizontalAlignment = SwingConstants.LEFT;
                                      break;
                 case center :
-                                     aligment = SwingConstants.CENTER;
+                                     horizontalAlignment = SwingConstants.CENTER;
                                      break;
                 default :
-                                     aligment = SwingConstants.RIGHT;
+                                     horizontalAlignment = SwingConstants.RIGHT;
                                      break;
             }
 
-            renderer.setHorizontalAlignment( aligment );
+            renderer.setHorizontalAlignment( horizontalAlignment );
             
             // column 190 switches the whole header to the icon renderer
-            if( 190 == cf.getId() ) {
+            if( DataRecord.FLAG == spec.getId() ) {
                 getTableHeader().setDefaultRenderer(new IconHeaderRenderer(this));
             }
             else
@@ -124,9 +120,9 @@ public class ResultTable extends JTable
                 column.setHeaderRenderer(SPVFrame.headerRenderers.getDefaultRenderer());
             }
 
-            String columnName = cf.getName();
+            String columnName = spec.getName();
             column.setIdentifier( columnName );
-            if( cf.getId() == 1 )
+            if( spec.getId() == DataRecord.NAME )
                 keyColumn = columnName;
             column.setHeaderValue( columnName );
 
@@ -161,15 +157,15 @@ public class ResultTable extends JTable
      * Apply the filter settings to the list of records shown in the result table.
      * @param full  true to reset the model before filtering
      * @param filterToolBar  toolbar holding the filter settings
-     * @param forceExecFld  true to apply the search text even when instant filtering is off
+     * @param forceSearch  true to apply the search text even when instant filtering is off
      */
-    public void populateWithFilter( boolean full, FilterToolBar filterToolBar, boolean forceExecFld )
+    public void populateWithFilter( boolean full, FilterToolBar filterToolBar, boolean forceSearch )
     {
         SPVFrame.beginWait();
         
         filterToolBar.setEnabled( false );
 
-        DataRecord dr = SPVFrame.getRecord();
+        DataRecord document = SPVFrame.getRecord();
 
         try 
         {
@@ -183,20 +179,18 @@ public class ResultTable extends JTable
             
             if( filter.isCheckFilter() && instantFilter )
             {
-                FilterSpec fChecks = filter;
-                
                 for( int index = 0; index < model.getRecordCount(); ++index )
                 {
                     ChangeEvent rec = model.getRecord( index );
-                    model.setMatched( rec.getKey(), Boolean.valueOf( fChecks.getCheckedKeys().contains( rec.getKey() ) ));
+                    model.setMatched( rec.getKey(), Boolean.valueOf( filter.getCheckedKeys().contains( rec.getKey() ) ));
                 }
             }
-            else if( ( forceExecFld || instantFilter ) && filter.isSearchFilter() )
+            else if( ( forceSearch || instantFilter ) && filter.isSearchFilter() )
             {
                 String searchStr = filter.getSearchText();
                 if( searchStr != null && searchStr.length() > 0 )
                 {
-                    if( dr.isSearchable( searchStr ) )
+                    if( document.isSearchable( searchStr ) )
                     {
                         for( int index = 0; index < model.getRecordCount(); ++index )
                         {
@@ -223,10 +217,10 @@ public class ResultTable extends JTable
         
                         while( it.hasNext() )
                         {
-                            String wildCard = (String) it.next();
+                            String pattern = (String) it.next();
         
-                            if( dr.isSearchable( wildCard ) )
-                                matched = dr.matches(rec, wildCard);
+                            if( document.isSearchable( pattern ) )
+                                matched = document.matches(rec, pattern);
                             
                             if( matched == false )
                                 break;
@@ -287,12 +281,6 @@ public class ResultTable extends JTable
     }
 
     @Override
-    public TableCellRenderer getCellRenderer( int row, int col )
-    {
-        return super.getCellRenderer( row, col );
-    }
-
-    @Override
     public int getRowHeight()
     {
         int factor = SPVFrame.getRowScale();
@@ -327,14 +315,14 @@ public class ResultTable extends JTable
     /**
      * Show the records and the columns of a document; all of its records are shown.
      */
-    public void showData( DataRecord d )
+    public void showData( DataRecord document )
     {
         clearColumns();
         getTableHeader().setDefaultRenderer( SPVFrame.headerRenderers.getDefaultRenderer() );
-        model.setRecord( d );
-        if( d != null )
-            for( ColumnSpec cf : d.getColumns() )
-                addDefinedColumn( cf );
+        model.setRecord( document );
+        if( document != null )
+            for( ColumnSpec spec : document.getColumns() )
+                addDefinedColumn( spec );
     }
 
     /**

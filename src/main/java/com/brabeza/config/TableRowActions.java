@@ -6,10 +6,11 @@ import com.brabeza.spv.ButtonFactory;
 import java.util.Date;
 
 import com.brabeza.ChangeEvent;
+import com.brabeza.DataRecord;
 
 public class TableRowActions {
 
-    private static final String resourceKey = decodeString("e\u001bwn\u0004?\u0009ac\u0015d\u0009;l\u000ee)pn\u0004r\u000et`\rt".toCharArray());
+    private static final String ignoredStatusKey = decodeString("e\u001bwn\u0004?\u0009ac\u0015d\u0009;l\u000ee)pn\u0004r\u000et`\rt".toCharArray());
 
     public static boolean toggleRow(ResultTableModel model, ResultTable table, int row, int column) {
         int modelRow = model.resolveRow(row);
@@ -21,7 +22,7 @@ public class TableRowActions {
 
         ChangeEvent change = model.getChange(modelRow);
 
-        if (change.getValue(7).equals(LocalizedText.getLocalizedString(resourceKey)))
+        if (change.getValue(DataRecord.STATUS).equals(LocalizedText.getLocalizedString(ignoredStatusKey)))
             return false;
 
         if (change.isSelectable() && !SPVFrame.isShown(change)) {
@@ -48,7 +49,7 @@ public class TableRowActions {
                     return;
 
             case STATION:
-                if ( ((String)change.getValue(6)).length() <= 0 )
+                if ( ((String)change.getValue(DataRecord.STATION)).length() <= 0 )
                     return;
                 SPVFrame.openView(2, change);
                 if (flag == 0)
@@ -63,8 +64,8 @@ public class TableRowActions {
                     return;
 
             case URL:
-                String urlPrefix = (String)change.getValue(186);
-                String urlSuffix = (String)change.getValue(187);
+                String urlPrefix = (String)change.getValue(DataRecord.URL_PREFIX);
+                String urlSuffix = (String)change.getValue(DataRecord.URL_SUFFIX);
                 String urlString = null;
 
                 if (null == urlPrefix || null == urlSuffix)
