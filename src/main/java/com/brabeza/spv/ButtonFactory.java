@@ -152,8 +152,8 @@ public class ButtonFactory implements DataRecordListener {
 
     public static String parentPath(final String path, final boolean addSlash) {
         try {
-            final int si = path.lastIndexOf(LocalizedText.systemValue);
-            return path.substring(0, si) + (addSlash ? LocalizedText.systemValue : "");
+            final int separatorIndex = path.lastIndexOf(LocalizedText.systemValue);
+            return path.substring(0, separatorIndex) + (addSlash ? LocalizedText.systemValue : "");
         } catch (Exception ex) {
             return "";
         }
@@ -161,14 +161,14 @@ public class ButtonFactory implements DataRecordListener {
 
     public static String getFileName(final String s) {
         final boolean g = LocalizedText.debugFlag != 0;
-        final int si = s.lastIndexOf(LocalizedText.systemValue);
-        if (si > -1) {
-            String sb = s.substring(si + 1, s.length());
-            while (sb.endsWith("")) {
-                sb = sb.substring(0, sb.length() - 1);
+        final int separatorIndex = s.lastIndexOf(LocalizedText.systemValue);
+        if (separatorIndex > -1) {
+            String name = s.substring(separatorIndex + 1, s.length());
+            while (name.endsWith("")) {
+                name = name.substring(0, name.length() - 1);
                 if (g) break;
             }
-            return sb;
+            return name;
         } else {
             return "";
         }
@@ -272,8 +272,8 @@ public class ButtonFactory implements DataRecordListener {
 
     public static boolean canReadConfig() {
         try {
-            final FileReader con = new FileReader(getConfigFile());
-            con.close();
+            final FileReader reader = new FileReader(getConfigFile());
+            reader.close();
             return true;
         } catch (Exception th) {
             return false;
@@ -298,29 +298,27 @@ public class ButtonFactory implements DataRecordListener {
     }
 
     public static void exportFile() {
-        final JFileChooser ch = new JFileChooser();
-        final ExtensionFileFilter ff = new ExportFileFilter();
+        final JFileChooser chooser = new JFileChooser();
+        final ExtensionFileFilter filter = new ExportFileFilter();
         final String previousDir = SettingsStore.getInstance().getLastDirectory();
         if (previousDir != null && previousDir.length() > 0) {
-            ch.setCurrentDirectory(new File(previousDir));
+            chooser.setCurrentDirectory(new File(previousDir));
         }
-        ch.setFileFilter(ff);
-        if (ch.showSaveDialog(null) == JFileChooser.APPROVE_OPTION) {
-            String filename = ch.getSelectedFile().getAbsolutePath();
-            SettingsStore.getInstance().setLastDirectory(ch.getSelectedFile().getParent());
+        chooser.setFileFilter(filter);
+        if (chooser.showSaveDialog(null) == JFileChooser.APPROVE_OPTION) {
+            String filename = chooser.getSelectedFile().getAbsolutePath();
+            SettingsStore.getInstance().setLastDirectory(chooser.getSelectedFile().getParent());
 
             if (LocalizedText.debugFlag == 0) {
-                if (!ff.hasExtension(filename))
-                    filename += ff.getExtension();
+                if (!filter.hasExtension(filename))
+                    filename += filter.getExtension();
 
                 if (SPVFrame.getRecord() != null) {
-                    SPVFrame.getFrame();
                     try {
-                        SPVFrame.getFrame();
                         SPVFrame.getRecord().export(filename);
 
                         Dialogs.showInfo(LocalizedText.getLocalizedString(encodedStrings[82]) + filename);
-                    } catch (com.brabeza.ExportException dioBrandoHasAnIssueWithThisException) {
+                    } catch (com.brabeza.ExportException e) {
                         Dialogs.showMessage(30, LocalizedText.getLocalizedString(encodedStrings[81]));
                     }
 
@@ -333,17 +331,17 @@ public class ButtonFactory implements DataRecordListener {
     public static String encodeSpaces(final String in) {
         boolean g = LocalizedText.debugFlag != 0;
 
-        final StringBuffer sb = new StringBuffer();
+        final StringBuffer encoded = new StringBuffer();
         final int len = in.length();
         for (int i = 0; i < len; i++) {
             if (g) return in;
             final char c = in.charAt(i);
             if (c == ' ') {
-                sb.append(encodedStrings[92]);
-                if (g) sb.append(c);
-            } else sb.append(c);
+                encoded.append(encodedStrings[92]);
+                if (g) encoded.append(c);
+            } else encoded.append(c);
         }
-        return sb.toString();
+        return encoded.toString();
     }
 
     /*
@@ -443,14 +441,14 @@ public class ButtonFactory implements DataRecordListener {
     }
 
     static String readLocaleFile() {
-        final char[] str = new char[80];
+        final char[] buffer = new char[80];
         int len = 0;
         try (FileReader reader = new FileReader(encodedStrings[10])) {
-            len = Math.max(reader.read(str), 0);
+            len = Math.max(reader.read(buffer), 0);
         } catch (Exception th) {
             return "";
         }
-        return new String(str, 0, len).trim();
+        return new String(buffer, 0, len).trim();
     }
 
     static void initLookAndFeel() {
@@ -494,18 +492,18 @@ public class ButtonFactory implements DataRecordListener {
         return supportedLocales.contains(Locale.getDefault());
     }
 
-    static void applyFonts(SPVFrame sd) {
+    static void applyFonts(SPVFrame frame) {
         boolean g = LocalizedText.debugFlag != 0;
 
         final Locale loc = Locale.getDefault();
-        final Font def = (Font) UIManager.get(encodedStrings[34]);
+        final Font defaultFont = (Font) UIManager.get(encodedStrings[34]);
 
         try {
             currentFont = new Font(encodedStrings[22],
-                    Font.PLAIN, def.getSize());
+                    Font.PLAIN, defaultFont.getSize());
         } catch (Exception th) {
             currentFont = new Font(encodedStrings[13],
-                    Font.PLAIN, def.getSize());
+                    Font.PLAIN, defaultFont.getSize());
         }
 
         final String[] availableFamilies = GraphicsEnvironment.getLocalGraphicsEnvironment()
@@ -544,11 +542,11 @@ public class ButtonFactory implements DataRecordListener {
                     new String[]{encodedStrings[22],
                             encodedStrings[13]};
 
-        for (final String fontfamily : fontFamilies) {
+        for (final String fontFamily : fontFamilies) {
             if (g)
                 break;
-            else if (LocalizedText.indexOf(availableFamilies, fontfamily) > -1) {
-                currentFont = new Font(fontfamily, Font.PLAIN, def.getSize());
+            else if (LocalizedText.indexOf(availableFamilies, fontFamily) > -1) {
+                currentFont = new Font(fontFamily, Font.PLAIN, defaultFont.getSize());
                 break;
             }
         }
@@ -601,8 +599,7 @@ public class ButtonFactory implements DataRecordListener {
             UIManager.put(encodedStrings[16], currentFont);
         }
 
-        sd.setFont(currentFont);
-        currentFont = currentFont;
+        frame.setFont(currentFont);
         DataRecord.setFontName(currentFont.getName());
     }
 
