@@ -25,7 +25,6 @@ import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JTextArea;
-import javax.swing.ListCellRenderer;
 
 public class AnnotationDialog extends JDialog implements ActionListener {
 
@@ -166,10 +165,10 @@ public class AnnotationDialog extends JDialog implements ActionListener {
         iconCombo.setPreferredSize(iconComboDimension);
         iconCombo.setMaximumSize(iconComboDimension);
 
-        ListCellRenderer renderer = new IconCellRenderer();
-        ((IconCellRenderer) renderer).setMaximumSize(iconComboDimension);
-        ((IconCellRenderer) renderer).setSize(iconComboDimension);
-        ((IconCellRenderer) renderer).setPreferredSize(iconComboDimension);
+        IconCellRenderer renderer = new IconCellRenderer();
+        renderer.setMaximumSize(iconComboDimension);
+        renderer.setSize(iconComboDimension);
+        renderer.setPreferredSize(iconComboDimension);
         iconCombo.setRenderer(renderer);
 
         loadIcons();
@@ -180,9 +179,9 @@ public class AnnotationDialog extends JDialog implements ActionListener {
         String dataDir = ButtonFactory.getDataDir();
 
         icons = new ImageIcon[iconNames.length];
-        int iterator = 0;
+        int index = 0;
         for (String iconName : iconNames) {
-            icons[iterator++] = new ImageIcon(dataDir + iconName);
+            icons[index++] = new ImageIcon(dataDir + iconName);
             iconCombo.addItem(iconName);
         }
     }
@@ -265,12 +264,12 @@ public class AnnotationDialog extends JDialog implements ActionListener {
         if (icons == null) {
             createIconCombo();
         }
-        int iterator = 0;
+        int index = 0;
         for (String iconName : iconNames) {
             if (iconName.equalsIgnoreCase(name)) {
-                return icons[iterator];
+                return icons[index];
             }
-            iterator++;
+            index++;
         }
         return null;
     }

@@ -5,7 +5,7 @@ import java.util.HashMap;
 import com.brabeza.DateFormatType;
 
 /**
- * Static definitions of date formats
+ * Static definitions of order formats
  */
 public class DateFormats {
   private static HashMap<Integer, DateFormatSpec> formats = new HashMap<Integer, DateFormatSpec>();
@@ -130,11 +130,11 @@ public class DateFormats {
   private final static int defaultFormatId = DateFormats.DD_MM_YY;
   
   /**
-   * Format the date in the default format
+   * The pattern of the default format for an order code: day, month or year first
    */
-  static String formatDate(String date){
+  static String defaultPattern(String order){
     DateFormatSpec dateFormatSpec = formats.get(defaultFormatId);
-    return dateFormatSpec.format(date);
+    return dateFormatSpec.format(order);
   }
 
   private static char[] toChars(String encoded) {

@@ -11,7 +11,6 @@ import java.util.Date;
 import java.util.GregorianCalendar;
 import java.util.LinkedList;
 import java.util.List;
-import java.util.Set;
 import java.util.Vector;
 
 import javax.swing.Action;
@@ -118,8 +117,8 @@ public class FilterToolBar extends JToolBar implements SelectionListener, Filter
     	if (null == list) {
     		list = queries;    		
     	}
-    	String filtervalue = SPVFrame.getRecord().encodeFilter(list);
-    	selectedValues.set(field.ordinal(), filtervalue);
+    	String filterValue = SPVFrame.getRecord().encodeFilter(list);
+    	selectedValues.set(field.ordinal(), filterValue);
     	if (!updating) {
 	    	filter = new FilterSpec(filter.getName(), selectedValues);
 	        if (SPVFrame.isFilterActive() && !Session.isOffline()) {
@@ -244,23 +243,20 @@ public class FilterToolBar extends JToolBar implements SelectionListener, Filter
 		return (ButtonFactory.isOverrideActive());
 	}
 	
-	public void applyDatePreset(String filterString, GregorianCalendar calendartime) {
+	public void applyDatePreset(String filterString, GregorianCalendar calendarTime) {
 		boolean useCalendar = false;
 		boolean useMilliseconds = false;
          
-		if (!filterString.equals("")){
-			filterString = filterString;
-		}
-		else{
+		if (filterString.equals("")){
 			filterString = (String)dateBox.getSelectedItem();	
 		}
                 
 		GregorianCalendar now = new GregorianCalendar();
-		if (calendartime == null){
+		if (calendarTime == null){
 			now.setTimeInMillis(System.currentTimeMillis());
 			useCalendar = false;
 		} else {
-			now.setTimeInMillis(calendartime.getTimeInMillis());
+			now.setTimeInMillis(calendarTime.getTimeInMillis());
 			useCalendar = true;
 		}
 		GregorianCalendar today = (GregorianCalendar)now.clone();
@@ -480,8 +476,8 @@ public class FilterToolBar extends JToolBar implements SelectionListener, Filter
 	
    @Override
 	public void setEnabled(boolean enabled){ 
-        Component[] compArr = this.getComponents(); 
-        for(Component comp:compArr) comp.setEnabled(enabled); 
+        Component[] components = this.getComponents(); 
+        for(Component comp:components) comp.setEnabled(enabled); 
         super.setEnabled(enabled); 
     } 
 	 
@@ -604,7 +600,7 @@ public class FilterToolBar extends JToolBar implements SelectionListener, Filter
 			resourceBox.addItem(value);
 		}
 		String prefix = LocalizedText.getLocalizedString(messageKeys[1]) + " ";
-		for (String parameter : (Set<String>) SPVFrame.getRecord().getNames()) {
+		for (String parameter : SPVFrame.getRecord().getNames()) {
 			resourceBox.addItem(prefix + parameter);
 		}
 	}

@@ -68,7 +68,7 @@ public class InputDialog extends JDialog implements ActionListener {
 	}
 
 	public static void showDialog(Component parent, boolean showWarningMessage, boolean warnOnCancel) {
-		int oi=FlowCounter.value;
+		int flowCount=FlowCounter.value;
 
 		Frame frame=JOptionPane.getFrameForComponent(parent);
 		showWarning=showWarningMessage;
@@ -92,7 +92,7 @@ public class InputDialog extends JDialog implements ActionListener {
 		instance.setLocationRelativeTo(frame);
 		instance.setVisible(true);
 
-		if (oi != 0) SPVFrame.flowToggle=!SPVFrame.flowToggle;
+		if (flowCount != 0) SPVFrame.flowToggle=!SPVFrame.flowToggle;
 	}
 
 	private void initComponents() {
@@ -138,19 +138,18 @@ public class InputDialog extends JDialog implements ActionListener {
 		contentPane.add(buttonBar, encodedStrings[8]);
 
 		getRootPane().setDefaultButton(ok);
-		getContentPane().add(fieldPanel, encodedStrings[11]);
 		setTitle(LocalizedText.getLocalizedString(encodedStrings[10]));
 	}
 
 	private JButton createButton(String label) {
-		JButton b = new JButton(label);
-		b.setActionCommand(label);
-		b.addActionListener(this);
-		return b;
+		JButton button = new JButton(label);
+		button.setActionCommand(label);
+		button.addActionListener(this);
+		return button;
 	}
 
 	public void actionPerformed(ActionEvent e) {
-		int oi=FlowCounter.value;
+		int flowCount=FlowCounter.value;
 
 		String cmd = e.getActionCommand();
 		if (cmd.equals(cancelLabel)) {
@@ -169,15 +168,15 @@ public class InputDialog extends JDialog implements ActionListener {
 			pasteFromClipboard();
 		}
 		if (SPVFrame.flowToggle) {
-			oi++;
-			FlowCounter.value=oi;
+			flowCount++;
+			FlowCounter.value=flowCount;
 		}
 	}
 
 	private void pasteFromClipboard() {
 		try {
-			Transferable t = Toolkit.getDefaultToolkit().getSystemClipboard().getContents(this);
-			String text=(String)t.getTransferData(DataFlavor.stringFlavor);
+			Transferable contents = Toolkit.getDefaultToolkit().getSystemClipboard().getContents(this);
+			String text=(String)contents.getTransferData(DataFlavor.stringFlavor);
 			if (null!=text) {
 				inputField.setText(text.trim());
 				Dialogs.debug(encodedStrings[4] + text);

@@ -31,18 +31,18 @@ public class LocalizedText {
     }
 
     public static String getLocalizedString (String key) {
-        ResourceBundle rb = null;
+        ResourceBundle bundle = null;
         String localizedString = null;
 
         try {
             // Get the string from the resource bundle
-            rb = ResourceBundle.getBundle(keys[10]);
-            localizedString = rb.getString(key);
+            bundle = ResourceBundle.getBundle(keys[10]);
+            localizedString = bundle.getString(key);
 
             if (null == localizedString)
                 return "";
 
-            Locale currentLocale = rb.getLocale();
+            Locale currentLocale = bundle.getLocale();
             if (currentLocale.equals(Locales.reencoded)) {
                 try {
                     localizedString = new String(localizedString.getBytes(StandardCharsets.ISO_8859_1), keys[8]);

@@ -163,7 +163,7 @@ public class OrderEntryPanel extends FormPanel implements ActionListener {
 	}
 
 	public static void setMode(int value) {
-		int f = debugFlag;
+		int flag = debugFlag;
 		mode = value;
 		instance.setVisible(false);
 		instance.removeAll();
@@ -180,7 +180,7 @@ public class OrderEntryPanel extends FormPanel implements ActionListener {
 		switch (value) {
 			case 0:
 				layoutSelection();
-				if (f == 0) {
+				if (flag == 0) {
 					layoutButtons();
 					instance.add(buttonPanel);
 					instance.setVisible(true);
@@ -188,7 +188,7 @@ public class OrderEntryPanel extends FormPanel implements ActionListener {
 				}
 			case 1:
 				layoutModeOne();
-				if (f == 0) {
+				if (flag == 0) {
 					layoutButtons();
 					instance.add(buttonPanel);
 					instance.setVisible(true);
@@ -196,7 +196,7 @@ public class OrderEntryPanel extends FormPanel implements ActionListener {
 				}
 			case 2:
 				layoutModeTwo();
-				if (f == 0) {
+				if (flag == 0) {
 					layoutButtons();
 					instance.add(buttonPanel);
 					instance.setVisible(true);
@@ -247,14 +247,14 @@ public class OrderEntryPanel extends FormPanel implements ActionListener {
 		headerPanel.removeAll();
 		titleRow.addLabel(LocalizedText.getLocalizedString(messages[22]));
 		titleRow.addSpacer();
-		Font f0 = titleRow.getFont();
-		Font f1 = new Font(f0.getName(), Font.BOLD, f0.getSize());
-		String ccy = null == SPVFrame.getRecord() ? "" : SPVFrame.getRecord().getCurrency();
-		LabelText accountText = new LabelText(ccy, buttonSize, f1);
+		Font plainFont = titleRow.getFont();
+		Font boldFont = new Font(plainFont.getName(), Font.BOLD, plainFont.getSize());
+		String currency = null == SPVFrame.getRecord() ? "" : SPVFrame.getRecord().getCurrency();
+		LabelText accountText = new LabelText(currency, buttonSize, boldFont);
 		titleRow.addText(accountText);
-		Font f2 = new Font(f0.getName(), Font.ITALIC, f0.getSize());
+		Font italicFont = new Font(plainFont.getName(), Font.ITALIC, plainFont.getSize());
 		LabelText dateText = new LabelText(LocalizedText.getLocalizedString(messages[14]),
-				buttonSize, f2);
+				buttonSize, italicFont);
 		dateRow.addText(dateText);
 		JRadioButton buyButton = labelRow.addRadioButton(optionBuy, false);
 		JRadioButton sellButton = firstOptionRow.addRadioButton(optionSell, false);
@@ -275,21 +275,20 @@ public class OrderEntryPanel extends FormPanel implements ActionListener {
 	}
 
 	private static void layoutModeOne() {
-		FormPanel panel1 = modeOnePanel;
-		panel1.removeAll();
+		modeOnePanel.removeAll();
 		dateRow.addLabel(LocalizedText.getLocalizedString(messages[20]));
 		dateRow.add(ButtonFactory.horizontalGap());
 		dateRow.add(dateField);
 		dateRow.add(ButtonFactory.horizontalGap());
 		dateRow.addLabel(getDateLabelText());
 		labelRow.addLabel(LocalizedText.getLocalizedString(messages[14]));
-		JRadioButton sellButton = firstOptionRow.addRadioButton(LocalizedText.getLocalizedString(messages[5]),
+		JRadioButton amountButton = firstOptionRow.addRadioButton(LocalizedText.getLocalizedString(messages[5]),
 				false);
 		firstOptionRow.add(ButtonFactory.horizontalGap());
 		quantityField = firstOptionRow.addNumberField("", 0, Short.MAX_VALUE, 3);
 		firstOptionRow.add(ButtonFactory.horizontalGap());
 		instrumentCombo = firstOptionRow.addComboBox(comboOptions, defaultOption);
-		JRadioButton holdButton = secondOptionRow.addRadioButton(LocalizedText.getLocalizedString(messages[21]),
+		JRadioButton toDateButton = secondOptionRow.addRadioButton(LocalizedText.getLocalizedString(messages[21]),
 				false);
 		priceField = new NumberField("", 6);
 		secondOptionRow.add(ButtonFactory.horizontalGap());
@@ -297,23 +296,22 @@ public class OrderEntryPanel extends FormPanel implements ActionListener {
 		secondOptionRow.add(ButtonFactory.horizontalGap());
 		secondOptionRow.add(endLabel);
 		actionGroup = new ButtonGroup();
-		actionGroup.add(sellButton);
-		actionGroup.add(holdButton);
+		actionGroup.add(amountButton);
+		actionGroup.add(toDateButton);
 		buttonRow.add(toggleButton);
-		panel1.add(dateRow);
-		panel1.add(labelRow);
-		panel1.add(firstOptionRow);
-		panel1.add(secondOptionRow);
-		panel1.add(Box.createRigidArea(rowGap));
-		panel1.add(buttonRow);
+		modeOnePanel.add(dateRow);
+		modeOnePanel.add(labelRow);
+		modeOnePanel.add(firstOptionRow);
+		modeOnePanel.add(secondOptionRow);
+		modeOnePanel.add(Box.createRigidArea(rowGap));
+		modeOnePanel.add(buttonRow);
 		confirmButton.setText(confirmAction);
 		buttonPanel.remove(cancelButton);
-		instance.add(panel1);
+		instance.add(modeOnePanel);
 	}
 
 	private static void layoutModeTwo() {
-		FormPanel panel2 = modeTwoPanel;
-		panel2.removeAll();
+		modeTwoPanel.removeAll();
 		dateRow.addLabel(LocalizedText.getLocalizedString(messages[13]));
 		dateRow.add(ButtonFactory.horizontalGap());
 		dateRow.add(dateField);
@@ -340,15 +338,15 @@ public class OrderEntryPanel extends FormPanel implements ActionListener {
 		actionGroup.add(demandButton);
 		actionGroup.add(bidButton);
 		buttonRow.add(toggleButton);
-		panel2.add(dateRow);
-		panel2.add(labelRow);
-		panel2.add(firstOptionRow);
-		panel2.add(secondOptionRow);
-		panel2.add(Box.createRigidArea(rowGap));
-		panel2.add(buttonRow);
+		modeTwoPanel.add(dateRow);
+		modeTwoPanel.add(labelRow);
+		modeTwoPanel.add(firstOptionRow);
+		modeTwoPanel.add(secondOptionRow);
+		modeTwoPanel.add(Box.createRigidArea(rowGap));
+		modeTwoPanel.add(buttonRow);
 		confirmButton.setText(confirmAction);
 		buttonPanel.add(cancelButton);
-		instance.add(panel2);
+		instance.add(modeTwoPanel);
 	}
 
 	private static void layoutModeThree() {
@@ -359,21 +357,21 @@ public class OrderEntryPanel extends FormPanel implements ActionListener {
 		dateRow.add(ButtonFactory.horizontalGap());
 		dateRow.add(startLabel);
 		labelRow.addLabel(LocalizedText.getLocalizedString(messages[14]));
-		JRadioButton hold1Button = firstOptionRow.addRadioButton(LocalizedText.getLocalizedString(messages[9]),
+		JRadioButton endDateButton = firstOptionRow.addRadioButton(LocalizedText.getLocalizedString(messages[9]),
 				false);
 		firstOptionRow.add(ButtonFactory.horizontalGap());
 		firstOptionRow.add(secondDateField);
 		firstOptionRow.add(ButtonFactory.horizontalGap());
 		firstOptionRow.add(endLabel);
-		JRadioButton hold2Button = secondOptionRow.addRadioButton(LocalizedText.getLocalizedString(messages[15]),
+		JRadioButton offsetButton = secondOptionRow.addRadioButton(LocalizedText.getLocalizedString(messages[15]),
 				false);
 		secondOptionRow.add(ButtonFactory.horizontalGap());
 		priceField = secondOptionRow.addNumberField("", 0, Short.MAX_VALUE, 10);
 		secondOptionRow.add(ButtonFactory.horizontalGap());
 		instrumentCombo = secondOptionRow.addComboBox(comboOptions, defaultOption);
 		actionGroup = new ButtonGroup();
-		actionGroup.add(hold1Button);
-		actionGroup.add(hold2Button);
+		actionGroup.add(endDateButton);
+		actionGroup.add(offsetButton);
 		buttonRow.add(toggleButton);
 		modeThreePanel.add(dateRow);
 		modeThreePanel.add(labelRow);
@@ -417,7 +415,7 @@ public class OrderEntryPanel extends FormPanel implements ActionListener {
 	}
 
 	private boolean submitForm() {
-		int f = debugFlag;
+		int flag = debugFlag;
 		OrderBuilder builder = new OrderBuilder();
 		builder.setAccount(account);
 		Date date = parseDate(dateField.getText());
@@ -449,7 +447,7 @@ public class OrderEntryPanel extends FormPanel implements ActionListener {
 					}
 					double quantity = Integer.parseInt(quantityValue);
 					builder.setAmount(new com.brabeza.Amount(quantity, instrument, SPVFrame.getRecord()));
-					if (f == 0) {
+					if (flag == 0) {
 						break;
 					}
 				}
@@ -459,7 +457,7 @@ public class OrderEntryPanel extends FormPanel implements ActionListener {
 					return false;
 				}
 				builder.setToDate(date);
-				if (f == 0) {
+				if (flag == 0) {
 					break;
 				}
 			case 2: {
@@ -472,7 +470,7 @@ public class OrderEntryPanel extends FormPanel implements ActionListener {
 						return false;
 					}
 					builder.setPercent(Integer.parseInt(quantityValue));
-					if (f == 0) {
+					if (flag == 0) {
 						break;
 					}
 				}
@@ -487,7 +485,7 @@ public class OrderEntryPanel extends FormPanel implements ActionListener {
 				double price = Double.parseDouble(priceValue);
 				builder.setLimit(new com.brabeza.Amount(price, instrument, SPVFrame.getRecord()));
 
-				if (f == 0) {
+				if (flag == 0) {
 					break;
 				}
 			}
@@ -500,7 +498,7 @@ public class OrderEntryPanel extends FormPanel implements ActionListener {
 						return false;
 					}
 					builder.setEndDate(date);
-					if (f == 0) {
+					if (flag == 0) {
 						break;
 					}
 				}
@@ -527,7 +525,7 @@ public class OrderEntryPanel extends FormPanel implements ActionListener {
 	}
 
 	public void actionPerformed(ActionEvent event) {
-		int d = debugFlag;
+		int flag = debugFlag;
 		SPVFrame.beginAction();
 		String actionName = event.getActionCommand();
 		if (actionName.equals(confirmAction)) {
@@ -544,13 +542,13 @@ public class OrderEntryPanel extends FormPanel implements ActionListener {
 						chosen: {
 							if (optionName.equals(optionBuy)) {
 								mode = 1;
-								if (d == 0) {
+								if (flag == 0) {
 									break chosen;
 								}
 							}
 							if (optionName.equals(optionSell)) {
 								mode = 2;
-								if (d == 0) {
+								if (flag == 0) {
 									break chosen;
 								}
 							}
@@ -560,7 +558,7 @@ public class OrderEntryPanel extends FormPanel implements ActionListener {
 							mode = 3;
 						}
 						refresh();
-						if (d == 0) {
+						if (flag == 0) {
 							break submit;
 						}
 						break;
@@ -571,14 +569,14 @@ public class OrderEntryPanel extends FormPanel implements ActionListener {
 					reset();
 				}
 			}
-			if (d == 0) {
+			if (flag == 0) {
 				SPVFrame.endAction();
 				return;
 			}
 		}
 		if (actionName.equals(cancelAction)) {
 			setMode(0);
-			if (d == 0) {
+			if (flag == 0) {
 				SPVFrame.endAction();
 				return;
 			}

@@ -55,8 +55,8 @@ public class PagePreviewPanel extends JPanel  {
 	public Dimension getMinimumSize() { return getPreferredSize(); }
 
 	@Override
-	protected synchronized void paintComponent(Graphics g1) {
-		Graphics2D g2d = (Graphics2D) g1;
+	protected synchronized void paintComponent(Graphics graphics) {
+		Graphics2D g2d = (Graphics2D) graphics;
 
 		super.paintComponent(g2d);
 		setBackground(Color.LIGHT_GRAY);
@@ -70,10 +70,10 @@ public class PagePreviewPanel extends JPanel  {
 		g2d.setClip(20, 20, (int)width, (int)height);
 		g2d.translate(20, 20);
 
-		int pn=printable.getPageIndex();
+		int page=printable.getPageIndex();
 
 		try {
-			printable.print(g2d, null, pn);
+			printable.print(g2d, null, page);
 		} catch(PrinterException e) {
 			Dialogs.report(LocalizedText.getLocalizedString(printErrorPrefix) + e.toString());
 		}

@@ -150,7 +150,7 @@ public class PropertyStore {
          } else if (key.equals(encodedStrings[31])) {
             return encodedStrings[62];
          } else if (key.equals(encodedStrings[51])) {
-            return DateFormats.formatDate(encodedStrings[62]);
+            return DateFormats.defaultPattern(encodedStrings[62]);
          } else if (!key.equals(encodedStrings[36]) && !key.equals(encodedStrings[12]) && !key.equals(encodedStrings[34]) && !key.equals(encodedStrings[47])) {
             if (key.equals(encodedStrings[26])) {
                return encodedStrings[72];

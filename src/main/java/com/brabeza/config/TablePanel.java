@@ -49,9 +49,9 @@ public class TablePanel implements TabContent, Selectable, DataListener, Refresh
     // wrap table header for scrolling
     scrollPane = new JScrollPane(table);    
     scrollPane.setVerticalScrollBarPolicy(JScrollPane.VERTICAL_SCROLLBAR_NEVER);    
-    JViewport vp = new JViewport();
-    vp.setView(table.getTableHeader());
-    scrollPane.setColumnHeader(vp);
+    JViewport headerViewport = new JViewport();
+    headerViewport.setView(table.getTableHeader());
+    scrollPane.setColumnHeader(headerViewport);
     
     sideTable = new SideTable(this);
     JPanel panel = new JPanel(new BorderLayout());
@@ -62,10 +62,10 @@ public class TablePanel implements TabContent, Selectable, DataListener, Refresh
 
     // replace table's header for scrolling
     sideTable.setTableHeader(null);
-    JViewport vp1 = new JViewport();
+    JViewport sideHeaderViewport = new JViewport();
     headerPanel = new HeaderPanel();
-    vp1.setView(headerPanel);
-    sideTableScrollPane.setColumnHeader(vp1);         
+    sideHeaderViewport.setView(headerPanel);
+    sideTableScrollPane.setColumnHeader(sideHeaderViewport);         
     sideTableScrollPane.setVerticalScrollBar(scrollPane.getVerticalScrollBar());
         
     splitPane = new JSplitPane(JSplitPane.HORIZONTAL_SPLIT, scrollPane, sideTableScrollPane);
@@ -175,12 +175,12 @@ public class TablePanel implements TabContent, Selectable, DataListener, Refresh
     int selectedColumnCountSideTable = sideTable.getSelectedColumnCount();
     int selectedRowCountSideTable = sideTable.getSelectedRowCount();
     
-    boolean table = selectedColumnCountTable > 0 && selectedRowCountTable > 0;
-    boolean sidetable = selectedColumnCountSideTable > 0 && selectedRowCountSideTable > 0;
+    boolean tableSelected = selectedColumnCountTable > 0 && selectedRowCountTable > 0;
+    boolean sideTableSelected = selectedColumnCountSideTable > 0 && selectedRowCountSideTable > 0;
     
-    if (table)
+    if (tableSelected)
       return 1; 
-    if (sidetable)
+    if (sideTableSelected)
       return 2;    
     return 0;  
   }

@@ -94,10 +94,10 @@ public class ValueSelectionDialog extends JDialog implements ActionListener
      * Makes dialog visible if true, otherwise hides it
      */
     @Override
-    public void setVisible(boolean val)
+    public void setVisible(boolean visible)
     {
         int flag = ControlState.level;
-        if ( val ) {
+        if ( visible ) {
             comboBox.addActionListener(this);
             textField.setEditable(false);
             textField.setEnabled(false);
@@ -109,7 +109,7 @@ public class ValueSelectionDialog extends JDialog implements ActionListener
             comboBox.removeActionListener(this);
         }
 
-        super.setVisible(val);
+        super.setVisible(visible);
     }
 
     /**
@@ -131,17 +131,17 @@ public class ValueSelectionDialog extends JDialog implements ActionListener
         //only these values are offered.
         while (i < model.getEntryCount())
         {
-            Object vector = model.getValue(i, columnIndex);
-            if ( null != vector )
+            Object cellValue = model.getValue(i, columnIndex);
+            if ( null != cellValue )
             {
                 //Convert a date value using the default format
-                if ( vector instanceof Date ) {
-                    value = DateFormats.formatWithDefaultFormatter((Date)vector);
+                if ( cellValue instanceof Date ) {
+                    value = DateFormats.formatWithDefaultFormatter((Date)cellValue);
                     if(flag != 0) {
-                        value = (vector).toString();
+                        value = (cellValue).toString();
                     }
                 } else
-                    value = vector.toString();
+                    value = cellValue.toString();
                 if ( valuesSet.add(value) )
                     comboBox.addItem(value);
             }

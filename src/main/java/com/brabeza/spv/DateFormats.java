@@ -42,7 +42,7 @@ public class DateFormats {
     //--------------------------------------------------------------------------------------
 
     public static final int keyDdMmmmmYyyyHhMm = DateFormatType.DD_MMMMM_YYYY_HH_MM.getValue();
-    public static String patternDdMmmmmmYyyyHhMm = decodeChars(prepareChars("r#t55[\n\u0019X\u0001o>-X0^}9\u0015"));
+    public static String patternDdMmmmmYyyyHhMm = decodeChars(prepareChars("r#t55[\n\u0019X\u0001o>-X0^}9\u0015"));
     public static String patternDdMmmmmYyyyHhMmAlt = decodeChars(prepareChars("[\n\u0019556#0X\u0001o>-X0^}9\u0015"));
 
     //--------------------------------------------------------------------------------------
@@ -180,7 +180,7 @@ public class DateFormats {
     static {
         formatsByKey.put(keyDdMmYyHhMm, new FormatEntry(patternDdMmYyHhMm, patternDdMmYyHhMmAlt, keyDdMmYyHhMm));
         formatsByKey.put(keyDdMmYy, new FormatEntry(patternDdMmYy, patternDdMmYyAlt, keyDdMmYy));
-        formatsByKey.put(keyDdMmmmmYyyyHhMm, new FormatEntry(patternDdMmmmmmYyyyHhMm, patternDdMmmmmYyyyHhMmAlt, keyDdMmmmmYyyyHhMm));
+        formatsByKey.put(keyDdMmmmmYyyyHhMm, new FormatEntry(patternDdMmmmmYyyyHhMm, patternDdMmmmmYyyyHhMmAlt, keyDdMmmmmYyyyHhMm));
         formatsByKey.put(keyDdMmmmmYyyy, new FormatEntry(patternDdMmmmmYyyy, patternDdMmmmmYyyyAlt, keyDdMmmmmYyyy));
         formatsByKey.put(keyDdMmmHhMm, new FormatEntry(patternDdMmmHhMm, patternDdMmmHhMmAlt, keyDdMmmHhMm));
         formatsByKey.put(keyDdMmmYy, new FormatEntry(patternDdMmmYy, patternDdMmmYyAlt, keyDdMmmYy));
@@ -304,8 +304,7 @@ public class DateFormats {
     }
 
     public static String formatWithCurrentPattern(Date date) {
-        String format = "";
-        format = SettingsStore.dateFormatStore().getValue();
+        String format = SettingsStore.dateFormatStore().getValue();
         SimpleDateFormat df = new SimpleDateFormat(format);
 
         return df.format(date);
