@@ -23,7 +23,6 @@ import com.brabeza.spv.SPVFrame;
  * Any other text, such as the "any" entry of a box, is no pattern.
  */
 public class FilterCriterion {
-    private static final String DATE_PATTERN = "yyyy-MM-dd";
     private static final Pattern CLAUSE = Pattern.compile("(\\d*)(!?)([=~])(.*)");
 
     private final int field;
@@ -84,7 +83,7 @@ public class FilterCriterion {
         if (value == null)
             return "";
         if (value instanceof Date)
-            return new SimpleDateFormat(DATE_PATTERN).format((Date) value);
+            return new SimpleDateFormat(DataRecord.DATE_PATTERN).format((Date) value);
         return value.toString();
     }
 
@@ -153,7 +152,7 @@ public class FilterCriterion {
 
     private static String checked(int field, String value) {
         if (DataRecord.isDateField(field)) {
-            SimpleDateFormat format = new SimpleDateFormat(DATE_PATTERN);
+            SimpleDateFormat format = new SimpleDateFormat(DataRecord.DATE_PATTERN);
             format.setLenient(false);
             try {
                 format.parse(value);

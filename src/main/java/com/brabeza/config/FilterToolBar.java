@@ -72,7 +72,7 @@ public class FilterToolBar extends JToolBar implements SelectionListener, Filter
 	public static final String RESOURCE_OPTION = LocalizedText.getLocalizedString(decodeString(decodeChars("\u0002~[6%\u00169E'3\u000bbE!%JgR03\u000by")));
 	public static final String RESOURCE_OPTION_2 = LocalizedText.getLocalizedString(decodeString(decodeChars("\u0002~[6%\u00169E'3\u000bbE!%JzV!(\ryR")));
 	public static final String RESOURCE_OPTION_3 = LocalizedText.getLocalizedString(decodeString(decodeChars("\u0002~[6%\u00169E'3\u000bbE!%JeX--")));
-	public static final String LEVEL_OPTION_2 = LocalizedText.getLocalizedString(decodeString(decodeChars("\u0002~[6%\u00169['6\u0001{\u00196/\u0014")));
+	public static final String LEVEL_TOP = LocalizedText.getLocalizedString(decodeString(decodeChars("\u0002~[6%\u00169['6\u0001{\u00196/\u0014")));
 	private static final String[] messageKeys = { 
 		decodeString(decodeChars("0\u007fRb&\r{C'2DtV,.\u000bc\u0017 %Dt_#.\u0003rSb7\u000c~['`\u0010\u007fRb/\u0012rE0)\u0000r\u0017+3DvT6)\u0012r\u0019")), 
 		decodeString(decodeChars("\u0002~[6%\u00169G#2\u0005zR6%\u0016")), 
@@ -200,7 +200,7 @@ public class FilterToolBar extends JToolBar implements SelectionListener, Filter
        	queries.add(new FilterCriterion(0, Operator.IS_ANY_VALUE, null, null, true));
 		Vector<String> levels = new Vector<String>();
 		levels.addElement(LEVEL_ANY);
-		levels.addElement(LEVEL_OPTION_2);
+		levels.addElement(LEVEL_TOP);
 		levelBox = new JComboBox(levels);
 		levelBox.setMaximumSize(new Dimension((int)levelBox.getPreferredSize().getWidth(), (int)levelBox.getPreferredSize().getHeight()));
        	add(levelBox);
@@ -567,7 +567,7 @@ public class FilterToolBar extends JToolBar implements SelectionListener, Filter
 		JComboBox levelBox = getLevelBox();
 		levelBox.removeAllItems();
 		levelBox.addItem(LEVEL_ANY);
-		levelBox.addItem(LEVEL_OPTION_2);
+		levelBox.addItem(LEVEL_TOP);
     	for (int level = 1; level <= levelCount; level++) {
     		levelBox.addItem(String.valueOf(level));
     	}

@@ -19,6 +19,6 @@ class LevelComboListener extends AbstractAction {
         final Object choice = toolBar.getLevelBox().getSelectedItem();
         toolBar.helper.choose(toolBar.getLevelBox(), FilterField.LEVEL, () -> toolBar.helper.store(FilterField.LEVEL,
                 choice, FilterToolBar.LEVEL_ANY, DataRecord.LEVEL,
-                choice.equals(FilterToolBar.LEVEL_OPTION_2) ? "0" : choice));
+                choice.equals(FilterToolBar.LEVEL_TOP) ? "0" : choice));
     }
 }

@@ -80,7 +80,7 @@ public class ResultPanel implements TabContent, Refreshable
          {
               box.add(Box.createHorizontalStrut(15));
 
-              JButton applyFilterBtn = new JButton( buttonLabels[BUTTON_APPLY_FLT_1] );
+              JButton applyFilterBtn = new JButton( buttonLabels[BUTTON_APPLY_FILTER] );
 
               applyFilterBtn.addActionListener( new ApplyFilterAction( this ) );
               box.add(applyFilterBtn);
@@ -166,7 +166,7 @@ public class ResultPanel implements TabContent, Refreshable
     }
 
     
-    private static final int BUTTON_APPLY_FLT_1 = 0;
+    private static final int BUTTON_APPLY_FILTER = 0;
     private static final int BUTTON_RESET = 1;
 
 }

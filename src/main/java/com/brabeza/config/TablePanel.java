@@ -81,7 +81,7 @@ public class TablePanel implements TabContent, Selectable, DataListener, Refresh
   
   public void setRecord(DataRecord record){
     RowValidator.validate(record);
-    ((TableDataModel)(table.getModel())).setRecord(record, null);   
+    model.setRecord(record, null);   
     ((SideTableModel)(sideTable.getModel())).setRecord(record);
   }
   
@@ -123,7 +123,7 @@ public class TablePanel implements TabContent, Selectable, DataListener, Refresh
    * null resets the data
    */  
   public void setItems(Vector items){
-    ((TableDataModel)(table.getModel())).setItems(items);
+    model.setItems(items);
     table.revalidate();
     table.repaint();
     headerPanel.setLevel(level);
