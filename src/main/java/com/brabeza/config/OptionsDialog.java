@@ -819,12 +819,12 @@ public class OptionsDialog extends JDialog implements ActionListener, ListSelect
                 Preferences.formatCode().getText());
         final FormPanel panel = new FormPanel(fieldWidth, 0);
         dateCombo = panel.addComboBox(choices, format);
-        final FormPanel panel2 = new FormPanel(fieldWidth, 0);
-        panel2.addLabel(textTable[39]);
-        separatorCombo = panel2.addComboBox(LocalizedText.entries,
+        final FormPanel separatorPanel = new FormPanel(fieldWidth, 0);
+        separatorPanel.addLabel(textTable[39]);
+        separatorCombo = separatorPanel.addComboBox(LocalizedText.entries,
                 separator);
         separatorCombo.addItemListener(new DateFormatListener(this, separator));
-        formatPanel.add(panel2);
+        formatPanel.add(separatorPanel);
         formatPanel.add(panel);
         formatPanel.add(Box.createVerticalStrut(vertSpace));
         final FormPanel formatFieldPanel = new FormPanel(fieldWidth, 0);

@@ -112,9 +112,9 @@ public class ResultPanel implements TabContent, Refreshable
     /**
      * Show a new DataRecord.
      */
-    public void showData( DataRecord d )
+    public void showData( DataRecord document )
     {
-        table.showData( d );
+        table.showData( document );
     }
 
     public JComponent getView()
@@ -137,10 +137,10 @@ public class ResultPanel implements TabContent, Refreshable
     }
 
 
-    public void update( DataRecord dr )
+    public void update( DataRecord document )
         throws OutOfMemoryError, Exception 
     {
-        showData( dr );
+        showData( document );
     }
     
     /**
