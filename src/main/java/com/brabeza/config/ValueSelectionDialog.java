@@ -62,7 +62,7 @@ public class ValueSelectionDialog extends JDialog implements ActionListener
         this.buildLayout();
         this.getContentPane().add(inputPanel, keys[1]);
         this.pack();
-        this.helper = new DialogHelper(this);
+        helper = new DialogHelper(this);
         this.setSize((int)(getSize().getWidth())+25, (int)(getSize().getHeight()));
         this.setDefaultCloseOperation(HIDE_ON_CLOSE);
         this.setTitle(LocalizedText.getLocalizedString(keys[0]));
@@ -138,7 +138,7 @@ public class ValueSelectionDialog extends JDialog implements ActionListener
                 if ( cellValue instanceof Date ) {
                     value = DateFormats.formatWithDefaultFormatter((Date)cellValue);
                     if(flag != 0) {
-                        value = (cellValue).toString();
+                        value = cellValue.toString();
                     }
                 } else
                     value = cellValue.toString();
